@@ -1,0 +1,87 @@
+package com.pritavik.db;
+
+/**
+ * Table and column names of the local SQLite database. Each name is stored as written, so the
+ * constants match the literal table names some queries in LocalDatabase use.
+ */
+public interface DatabaseField {
+    String AGE = "AGE";
+    String ANIMAL_COLOR = "ANIMAL_COLOR";
+    String ANIMAL_ID = "ANIMAL_ID";
+    String ANIMAL_INFO_TABLE = "ANIMAL_INFO_TABLE";
+    String ANIMAL_SYNC_TIME = "ANIMAL_SYNC_TIME";
+    String ANIMAL_TIME = "ANIMAL_TIME";
+    String ANIMAL_TYPE = "ANIMAL_TYPE";
+    String BUSINESS_NATURE = "BUSINESS_NATURE";
+    String CATEGORY_ID = "CATEGORY_ID";
+    String CATEGORY_NAME = "CATEGORY_NAME";
+    String CITY_ID = "CITY_ID";
+    String CITY_NAME = "CITY_NAME";
+    String CITY_TABLE = "CITY_TABLE";
+    String COMMENT_TABLE = "COMMENT_TABLE";
+    String COMMENT_TIME = "COMMENT_TIME";
+    String COUNTRY_ID = "COUNTRY_ID";
+    String COUNTRY_NAME = "COUNTRY_NAME";
+    String COUNTRY_SORT_NAME = "COUNTRY_SORT_NAME";
+    String COUNTRY_TABLE = "COUNTRY_TABLE";
+    String C_STATE_ID = "C_STATE_ID";
+    String DEMO_STATUS = "DEMO_STATUS";
+    String DESCRIPTION = "DESCRIPTION";
+    String EN_NAME = "EN_NAME";
+    String GROUP_ID = "GROUP_ID";
+    String HI_NAME = "HI_NAME";
+    String IMAGE = "IMAGE";
+    String IMAGE_BACK = "IMAGE_BACK";
+    String IMAGE_BACK_BASE64 = "IMAGE_BACK_BASE64";
+    String IMAGE_FRONT = "IMAGE_FRONT";
+    String IMAGE_FRONT_BASE64 = "IMAGE_FRONT_BASE64";
+    String IMAGE_LEFT = "IMAGE_LEFT";
+    String IMAGE_LEFT_BASE64 = "IMAGE_LEFT_BASE64";
+    String IMAGE_RIGHT = "IMAGE_RIGHT";
+    String IMAGE_RIGHT_BASE64 = "IMAGE_RIGHT_BASE64";
+    String IMEI_NO = "IMEI_NO";
+    String LIKE_UNLIKE_STATUS_TABLE = "LIKE_UNLIKE_STATUS_TABLE";
+    String MACHINE_ID = "MACHINE_ID";
+    String MACHINE_INFO_TABLE = "MACHINE_INFO_TABLE";
+    String MILK_QUANTITY = "MILK_QUANTITY";
+    String MY_ANIMAL_COMMENT_TABLE = "MY_ANIMAL_COMMENT_TABLE";
+    String MY_ANIMAL_INFO_TABLE = "MY_ANIMAL_INFO_TABLE";
+    String OWNER_ADDRESS = "OWNER_ADDRESS";
+    String OWNER_ALTERNATE_PHONE = "OWNER_ALTERNATE_PHONE";
+    String OWNER_CITY = "OWNER_CITY";
+    String OWNER_COUNTRY = "OWNER_COUNTRY";
+    String OWNER_DISTANCE = "OWNER_DISTANCE";
+    String OWNER_DISTRICT = "OWNER_DISTRICT";
+    String OWNER_IMG = "OWNER_IMG";
+    String OWNER_LANG = "OWNER_LANG";
+    String OWNER_LAT = "OWNER_LAT";
+    String OWNER_NAME = "OWNER_NAME";
+    String OWNER_PHONE = "OWNER_PHONE";
+    String OWNER_PIN = "OWNER_PIN";
+    String OWNER_STATE = "OWNER_STATE";
+    String OWNER_TEHSIL = "OWNER_TEHSIL";
+    String OWNER_TYPE = "OWNER_TYPE";
+    String OWNER_VILLAGE = "OWNER_VILLAGE";
+    String PHONE_CODE = "PHONE_CODE";
+    String PRICE = "PRICE";
+    String SOLD_STATUS = "SOLD_STATUS";
+    String STATE_ID = "STATE_ID";
+    String STATE_NAME = "STATE_NAME";
+    String STATE_TABLE = "STATE_TABLE";
+    String STATUS = "STATUS";
+    String SUB_CATEGORY_ID = "SUB_CATEGORY_ID";
+    String SUB_CATEGORY_NAME = "SUB_CATEGORY_NAME";
+    String SUB_CATEGORY_TABLE = "SUB_CATEGORY_TABLE";
+    String SYNC_FLAG = "SYNC_FLAG";
+    String SYNC_TIME_INFO_TABLE = "SYNC_TIME_INFO_TABLE";
+    String S_COUNTRY_ID = "S_COUNTRY_ID";
+    String TOTAL_CHILD = "TOTAL_CHILD";
+    String TOTAL_COMMENT = "TOTAL_COMMENT";
+    String TOTAL_LIKE = "TOTAL_LIKE";
+    String TOTAL_UNLIKE = "TOTAL_UNLIKE";
+    String USER_COMMENT = "USER_COMMENT";
+    String USER_NAME = "USER_NAME";
+    String USER_PHONE = "USER_PHONE";
+    String WEIGHT = "WEIGHT";
+    String _ID = "_ID";
+}
