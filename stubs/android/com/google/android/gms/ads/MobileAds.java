@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google's mobile-ads SDK (play-services-ads), whose served versions lack the API this app
+ * calls. It shows no ad: there is no ad service here, so every load ends in onAdFailedToLoad.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus() {
+        });
+    }
+}
