@@ -1,0 +1,238 @@
+/*
+ * Stand-in for the phone and its user, played under Robolectric (the app's host): grants the
+ * permissions a user grants, gives the location provider a fix, starts the stand-in server, taps and
+ * types on the screen, and records what the app asks of the phone (calls, WhatsApp, browser, share)
+ * as the intents it starts. Used by the start (Start.java) and by the tests.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pritavik.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.Socket;
+import java.net.URL;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import stubserver.AppServer;
+
+public class Device {
+    public static final double LATITUDE = 26.9124;
+    public static final double LONGITUDE = 75.7873;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** Intents the app started that leave it: calls, WhatsApp, browser, share. */
+    public final List<Intent> outsideIntents = new ArrayList<>();
+
+    /** Starts the stand-in server on the port of the app's base_url, unless it already listens. */
+    public static void startServer() throws Exception {
+        int port = new URL(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+        try (Socket ignored = new Socket("127.0.0.1", port)) {
+            return;
+        } catch (java.io.IOException notListening) {
+            AppServer.start(port);
+        }
+    }
+
+    /** What a user allows when the app asks, and a GPS fix at the village. */
+    public Device grantPermissionsAndLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CALL_PHONE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(LATITUDE);
+            location.setLongitude(LONGITUDE);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(locationManager).setProviderEnabled(provider, true);
+            shadowOf(locationManager).setLastKnownLocation(provider, location);
+        }
+        return this;
+    }
+
+    public <T extends Activity> T open(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        screens.push(controller);
+        settle();
+        return controller.get();
+    }
+
+    public Activity current() {
+        return screens.peek().get();
+    }
+
+    /** Lets the app's threads, the server and the main looper run until the screen is quiet. */
+    public void settle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        followStartedActivities();
+    }
+
+    /** Opens the app's own screens the app started; keeps the others as the phone's part. */
+    private void followStartedActivities() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                    screens.push(Robolectric.buildActivity(cls, intent).setup());
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else {
+                outsideIntents.add(intent);
+            }
+        }
+        while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+            screens.pop().pause().stop().destroy();
+        }
+    }
+
+    /** The app's windows, bottom to top: the activity, then any dialogs over it. */
+    public static List<View> windows() {
+        List<View> roots = new ArrayList<>();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.isShown()) {
+                roots.add(root);
+            }
+        }
+        return roots;
+    }
+
+    /** The top-most shown view with this id name (R.id.<name>) or, failing that, this text. */
+    public View find(String idOrText) {
+        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), id, idOrText);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new IllegalArgumentException("nothing on screen is called " + idOrText);
+    }
+
+    private static View find(View view, int id, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if ((id != 0 && view.getId() == id)
+                || (view instanceof TextView && text.equalsIgnoreCase(String.valueOf(((TextView) view).getText())))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public Device tap(String idOrText) {
+        View view = find(idOrText);
+        if (!view.performClick() && view.getParent() instanceof View) {
+            ((View) view.getParent()).performClick();
+        }
+        settle();
+        return this;
+    }
+
+    public Device type(String id, String text) {
+        EditText field = (EditText) find(id);
+        field.requestFocus();
+        field.setText(text);
+        settle();
+        return this;
+    }
+
+    public Device back() {
+        current().onBackPressed();
+        settle();
+        return this;
+    }
+
+    /** What the screen shows: each window's texts and lists, one line per view, indented. */
+    public String describe() {
+        StringBuilder out = new StringBuilder("== " + current().getClass().getSimpleName() + "\n");
+        for (View root : windows()) {
+            out.append("-- window\n");
+            describe(root, 0, out);
+        }
+        for (Intent intent : outsideIntents) {
+            out.append("-- phone was asked: ").append(intent.getAction()).append(' ')
+                    .append(intent.getData() != null ? intent.getData() : "")
+                    .append(intent.getPackage() != null ? " to " + intent.getPackage() : "")
+                    .append(intent.getStringExtra(Intent.EXTRA_TEXT) != null ? " \"" + intent.getStringExtra(Intent.EXTRA_TEXT) + "\"" : "")
+                    .append('\n');
+        }
+        return out.toString();
+    }
+
+    private void describe(View view, int depth, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        String name = view.getId() > 0 ? safeName(view.getId()) : "";
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append("  ".repeat(depth)).append(name.isEmpty() ? "" : "[" + name + "] ")
+                    .append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
+            out.append("  ".repeat(depth)).append("[").append(name).append("] list of ")
+                    .append(((RecyclerView) view).getAdapter().getItemCount()).append(" rows\n");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    private String safeName(int id) {
+        try {
+            return app.getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+}
