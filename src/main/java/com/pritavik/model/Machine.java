@@ -1,5 +1,7 @@
 package com.pritavik.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * A machine offered for sale, with its owner, photos and counters; stored locally and sent to the
  * server like an animal.
@@ -7,44 +9,78 @@ package com.pritavik.model;
 public class Machine {
 
     public class MachineInfo {
+        @SerializedName("ownerAlternetCont")
         private String ownerAlternetPhone;
+        @SerializedName("imeiNo")
         private String imeiNo;
+        @SerializedName("owner_type")
         private String ownerType;
+        @SerializedName("password")
         private String ownerPinNo;
+        @SerializedName("ownerAddress")
         private String ownerAddress;
+        @SerializedName("ownerCountry_id")
         private int ownerCountryId;
+        @SerializedName("ownerState_id")
         private int ownerStateId;
+        @SerializedName("owner_country")
         private String ownerCountry;
+        @SerializedName("ownerState")
         private String ownerState;
+        @SerializedName("ownerName")
         private String ownerName;
+        @SerializedName("ownerCont")
         private String ownerPhone;
+        @SerializedName("ownerDist")
         private String ownerDistrict;
+        @SerializedName("ownerTehsil")
         private String ownerTehsil;
+        @SerializedName("ownerVillage")
         private String ownerVillage;
+        @SerializedName("ownerLat")
         private String latitude;
+        @SerializedName("ownerLong")
         private String longitude;
+        @SerializedName("postalcode")
         private String postalCode;
+        @SerializedName("syncFlag")
         private String syncFlag;
+        @SerializedName("totalLikes")
         private String totalLike;
+        @SerializedName("totalUnlikes")
         private String totalUnLike;
+        @SerializedName("comment")
         private String totalComment;
+        @SerializedName("soldStatus")
         private String soldStatus;
         private String machineId;
+        @SerializedName("demoStatus")
         private String demoStatus;
+        @SerializedName("discription")
         private String discription;
+        @SerializedName("estiPrice")
         private String price;
+        @SerializedName("frontImage")
         private String frontImage;
+        @SerializedName("backImage")
         private String backImage;
+        @SerializedName("leftImage")
         private String leftImage;
+        @SerializedName("rightImage")
         private String rightImage;
         private String imageFrontPath;
         private String imageBackPath;
         private String imageLeftPath;
         private String imageRightPath;
+        @SerializedName("group_id")
         private int categoryId;
+        @SerializedName("type_id")
         private int subCategoryId;
+        @SerializedName("mob_db_id")
         private String lastId;
+        @SerializedName("ownerCity")
         private String ownerCity;
+        @SerializedName("distance")
         private String distance;
 
         public String getOwnerAlternetPhone() {
