@@ -23,15 +23,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.pritavik.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.IOException;
 import java.net.Socket;
-import java.net.URL;
+import java.net.URI;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -48,12 +51,15 @@ public class Device {
     /** Intents the app started that leave it: calls, WhatsApp, browser, share. */
     public final List<Intent> outsideIntents = new ArrayList<>();
 
-    /** Starts the stand-in server on the port of the app's base_url, unless it already listens. */
-    public static void startServer() throws Exception {
-        int port = new URL(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+    /**
+     * Starts the stand-in server on the port of the app's base_url, once per JVM: Robolectric loads
+     * classes anew per sandbox, so a static flag would not tell; the port does.
+     */
+    public static void startServer() throws IOException {
+        int port = URI.create(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
         try (Socket ignored = new Socket("127.0.0.1", port)) {
             return;
-        } catch (java.io.IOException notListening) {
+        } catch (IOException nothingListens) {
             AppServer.start(port);
         }
     }
@@ -113,6 +119,8 @@ public class Device {
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
+            } else if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+                allowRequestedPermissions(current());
             } else {
                 outsideIntents.add(intent);
             }
@@ -120,6 +128,24 @@ public class Device {
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
             screens.pop().pause().stop().destroy();
         }
+    }
+
+    /** The user taps "Allow" on the permission dialog. */
+    private void allowRequestedPermissions(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A ViewPager page other than the one shown. */
+    private static boolean offPage(View child) {
+        if (!(child.getParent() instanceof ViewPager)) {
+            return false;
+        }
+        ViewPager pager = (ViewPager) child.getParent();
+        return child.getLeft() != pager.getCurrentItem() * pager.getMeasuredWidth();
     }
 
     /** The app's windows, bottom to top: the activity, then any dialogs over it. */
@@ -149,7 +175,7 @@ public class Device {
     }
 
     private static View find(View view, int id, String text) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return null;
         }
         if ((id != 0 && view.getId() == id)
@@ -209,7 +235,7 @@ public class Device {
     }
 
     private void describe(View view, int depth, StringBuilder out) {
-        if (!view.isShown()) {
+        if (!view.isShown() || offPage(view)) {
             return;
         }
         String name = view.getId() > 0 ? safeName(view.getId()) : "";

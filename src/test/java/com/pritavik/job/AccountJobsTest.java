@@ -6,7 +6,7 @@ import static org.junit.Assert.assertEquals;
 import com.pritavik.event.Event;
 import com.pritavik.model.ForgotPwdResponse;
 import com.pritavik.model.Owner;
-import com.pritavik.testutil.TestServer;
+import host.Device;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
-        TestServer.ensureStarted();
+        Device.startServer();
     }
 
     private static Owner buyer(String phone) {

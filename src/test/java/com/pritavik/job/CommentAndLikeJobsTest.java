@@ -9,7 +9,7 @@ import com.pritavik.model.Comment;
 import com.pritavik.model.LikeUnLike;
 import com.pritavik.model.Owner;
 import com.pritavik.model.Response;
-import com.pritavik.testutil.TestServer;
+import host.Device;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +22,7 @@ import java.util.List;
 public class CommentAndLikeJobsTest {
     @Before
     public void setUp() throws Exception {
-        TestServer.ensureStarted();
+        Device.startServer();
     }
 
     private static Comment.CommentInfo comment(String animalId, String text) {

@@ -15,7 +15,7 @@ import com.pritavik.event.Event;
 import com.pritavik.model.Animal;
 import com.pritavik.model.Comment;
 import com.pritavik.model.Owner;
-import com.pritavik.testutil.TestServer;
+import host.Device;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetwork;
 public class JobFailureTest {
     @Before
     public void setUp() throws Exception {
-        TestServer.ensureStarted();
+        Device.startServer();
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.pritavik.model.Owner;
 import com.pritavik.model.RecentlyAdded;
 import com.pritavik.model.Response;
 import com.pritavik.model.SyncDataRequest;
-import com.pritavik.testutil.TestServer;
+import host.Device;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ListingJobsTest {
     @Before
     public void setUp() throws Exception {
-        TestServer.ensureStarted();
+        Device.startServer();
     }
 
     static Animal.AnimalInfo animal(String phone, String lat, String price) {
