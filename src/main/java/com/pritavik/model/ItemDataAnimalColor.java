@@ -1,23 +1,11 @@
 package com.pritavik.model;
 
 /**
- * A colour choice: its name and its swatch.
+ * A colour choice: its name and its swatch, held like an animal-type entry.
  */
-public class ItemDataAnimalColor {
-
-    String text;
-    Integer imageId;
+public class ItemDataAnimalColor extends ItemDataAnimalType {
 
     public ItemDataAnimalColor(String text, Integer imageId) {
-        this.text = text;
-        this.imageId = imageId;
-    }
-
-    public String getText() {
-        return text;
-    }
-
-    public Integer getImageId() {
-        return imageId;
+        super(text, imageId);
     }
 }
