@@ -200,7 +200,7 @@ public class NotificationAnimalDetail extends BaseActivity implements View.OnCli
                 if (response.getAnimal().getStatus().equalsIgnoreCase("success")) {
                     Log.d("data", "animal list = " + response.getAnimal().getAnimalInfoList().size());
                     if (response.getAnimal().getAnimalInfoList().size() > 0) {
-                        final Animal.AnimalInfo animalInfo = response.getAnimal().getAnimalInfoList().get(0);
+                        animalInfo = response.getAnimal().getAnimalInfoList().get(0);
                         // The front, back, left and right images are always added in this order.
                         // The banner, the dots and the gallery all index into this same list, so
                         // four entries are added even if some URLs are empty.

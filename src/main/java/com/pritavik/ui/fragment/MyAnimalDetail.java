@@ -840,10 +840,10 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
                         animalInfo.setLongitude(String.valueOf(curLong));
                         animalInfo.setPostalCode(userInfo.getUserPostCode());
                         try {
-                            // The location string joins state, district, tehsil and village with
-                            // "_". For example "Madhya Pradesh", "A", "B", "C" gives "Madhya
-                            // Pradesh_A_B_C". It is stored under "LOCATION".
-                            String location = stateNamePath + "_" + dictictPath + "_" + tehsilPath + "_" + villagePath;
+                            // The location string joins state, district, tehsil, village and city
+                            // with "_". For example "Madhya Pradesh", "A", "B", "C", "D" gives
+                            // "Madhya Pradesh_A_B_C_D". It is stored under "LOCATION".
+                            String location = stateNamePath + "_" + dictictPath + "_" + tehsilPath + "_" + villagePath + "_" + city1;
                             saveLocation(location);
                         } catch (Exception e) {
 
@@ -889,7 +889,7 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
 
                     ownerContactOld.equalsIgnoreCase(contactNo1);
                     try {
-                        String location = stateNameNet + "_" + districtNet + "_" + tehsilNet + "_" + villageNet;
+                        String location = stateNameNet + "_" + districtNet + "_" + tehsilNet + "_" + villageNet + "_" + city1;
                         saveLocation(location);
                     } catch (Exception e) {
 

@@ -1324,10 +1324,10 @@ public class Sell extends BaseFragment implements
                         animalInfo.setPostalCode(userFromStore.getUserPostCode());
 
                         try {
-                            // Saved as state_district_tehsil_village, for example "Madhya
-                            // Pradesh_A_B_C"; showLocation splits on "_", so a value containing
+                            // Saved as state_district_tehsil_village_city, for example "Madhya
+                            // Pradesh_A_B_C_D"; showLocation splits on "_", so a value containing
                             // "_" would shift the later parts.
-                            String location = countryName + "_" + district + "_" + tehsil + "_" + village;
+                            String location = countryName + "_" + district + "_" + tehsil + "_" + village + "_" + cityName;
                             saveLocation(location);
                         } catch (Exception e) {
 
@@ -1381,7 +1381,7 @@ public class Sell extends BaseFragment implements
                         animalInfo.setDeviceToken(tokenId);
                         animalInfo.setPostalCode(userFromStore.getUserPostCode());
                         try {
-                            String location = countryName + "_" + district + "_" + tehsil + "_" + village;
+                            String location = countryName + "_" + district + "_" + tehsil + "_" + village + "_" + cityName;
                             saveLocation(location);
                         } catch (Exception e) {
 
@@ -1448,7 +1448,7 @@ public class Sell extends BaseFragment implements
                 // postcode.
                 animalInfo.setPostalCode(userFromStore.getUserPostCode());
                 try {
-                    String location = countryName + "_" + district + "_" + tehsil + "_" + village;
+                    String location = countryName + "_" + district + "_" + tehsil + "_" + village + "_" + cityName;
                     saveLocation(location);
                 } catch (Exception e) {
 
@@ -1497,7 +1497,7 @@ public class Sell extends BaseFragment implements
                 animalInfo.setDeviceToken(tokenId);
                 animalInfo.setPostalCode(userFromStore.getUserPostCode());
                 try {
-                    String location = countryName + "_" + district + "_" + tehsil + "_" + village;
+                    String location = countryName + "_" + district + "_" + tehsil + "_" + village + "_" + cityName;
                     saveLocation(location);
                 } catch (Exception e) {
 

@@ -312,8 +312,8 @@ public class Setting extends BaseFragment implements View.OnClickListener {
         // The condition is true for any non-null string, so an empty value still reaches split and
         // then fails at index 1 in the caller's try block.
         if (!location.equalsIgnoreCase("") || location != null) {
-            // Stored as state_district_tehsil_village_city
-            String locationArray[] = location.split("_");
+            // Stored as state_district_tehsil_village_city; the limit -1 keeps an empty city
+            String locationArray[] = location.split("_", -1);
             ArrayList<ItemDataState> stateList = Util.getStateList();
 
             String stateStr = locationArray[0];
@@ -532,7 +532,7 @@ public class Setting extends BaseFragment implements View.OnClickListener {
 
 
     /**
-     * Rebuilds UserInfo from the stored copy, keeping mobile number, post code and animal
+     * Rebuilds UserInfo from the stored copy, keeping role, mobile number, post code and animal
      * category, and takes the PIN from the edit field; it is saved along with LOCATION.
      */
     private void saveLocation(String location) {
@@ -549,6 +549,7 @@ public class Setting extends BaseFragment implements View.OnClickListener {
             if (userInfo2.getUserMobileNo() != null) {
                 userInfo.setUserMobileNo(userInfo2.getUserMobileNo());
             }
+            userInfo.setUserBuyerOrSeller(userInfo2.getUserBuyerOrSeller());
             if (userInfo2.getUserPostCode() != null) {
                 userInfo.setUserPostCode(userInfo2.getUserPostCode());
             }
