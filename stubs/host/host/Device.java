@@ -261,4 +261,62 @@ public class Device {
             return "";
         }
     }
+
+    /** FCM hands the app's messaging service a data message, as FCM calls the app; returns what it posted. */
+    public android.app.Notification push(java.util.Map<String, String> data) {
+        org.robolectric.shadows.ShadowNotificationManager notifications = shadowOf((android.app.NotificationManager)
+                app.getSystemService(Context.NOTIFICATION_SERVICE));
+        List<android.app.Notification> before = notifications.getAllNotifications();
+        Robolectric.buildService(com.pritavik.notification.MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
+        for (android.app.Notification posted : notifications.getAllNotifications()) {
+            if (!before.contains(posted)) {
+                return posted;
+            }
+        }
+        throw new IllegalStateException("the app posted no notification");
+    }
+
+    /** The user taps a notification: the phone sends its PendingIntent. */
+    public Device tapNotification(android.app.Notification notification) throws android.app.PendingIntent.CanceledException {
+        notification.contentIntent.send();
+        settle();
+        return this;
+    }
+
+    /** FCM gives the app a new registration token. */
+    public Device newToken(String token) {
+        Robolectric.buildService(com.pritavik.notification.MyFirebaseMessagingService.class).create().get().onNewToken(token);
+        return this;
+    }
+
+    /** The phone has WhatsApp, which opens the https links the app hands it. */
+    public Device installWhatsApp() throws android.content.pm.PackageManager.NameNotFoundException {
+        android.content.ComponentName chat = new android.content.ComponentName("com.whatsapp", "com.whatsapp.Conversation");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chat);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chat, filter);
+        return this;
+    }
+
+    /** The phone closes the screens that finished under the top one, with any window they left open. */
+    public Device closeFinishedScreens() {
+        for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
+            if (screen != screens.peek() && screen.get().isFinishing()) {
+                screens.remove(screen);
+                screen.pause().stop().destroy();
+                WindowManagerGlobal.getInstance().closeAll(screen.get().getActivityToken(), null, null);
+            }
+        }
+        return this;
+    }
+
+    /** The user waits: the phone's clock moves on and what the app scheduled for then runs. */
+    public Device waitSeconds(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (seconds * 1000)));
+        settle();
+        return this;
+    }
 }

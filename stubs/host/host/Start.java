@@ -4,7 +4,8 @@
  * location provider has a fix; everything else is the app's own code.
  *   mvn -q test -Dtest=Start                      opens Home and prints the list tab
  *   mvn -q test -Dtest=Start -Dsteps="tap Sell; type editText_ContactNo 9876543210; back"
- * Steps (separated by ';'): tap <id name or shown text>, type <id name> <text>, back, show.
+ * Steps (separated by ';'): tap <id name or shown text>, type <id name> <text>, back, wait <seconds>, show,
+ * push <key=value ...> (FCM delivers a data message; the user taps its notification), token <token> (FCM's new token).
  */
 package host;
 
@@ -38,6 +39,19 @@ public class Start {
                 case "back":
                     device.back();
                     break;
+                case "wait":
+                    device.waitSeconds(Double.parseDouble(words[1]));
+                    break;
+                case "push":
+                    android.app.Notification notification = device.push(pushData(step.trim().substring(5)));
+                    System.out.println("> " + step.trim() + "\n-- notification: " + notification.extras.get(android.app.Notification.EXTRA_TITLE)
+                            + ": " + notification.extras.get(android.app.Notification.EXTRA_TEXT) + "\n> the user taps it");
+                    device.tapNotification(notification);
+                    System.out.println(device.describe());
+                    continue;
+                case "token":
+                    device.newToken(words[1]);
+                    break;
                 case "show":
                     break;
                 case "":
@@ -45,8 +59,24 @@ public class Start {
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
             }
+            device.closeFinishedScreens();
             System.out.println("> " + step.trim());
             System.out.println(device.describe());
         }
+    }
+
+    /** "type=recently added animal animalId=5": key=value words; a word without '=' goes on the value before it. */
+    private static java.util.Map<String, String> pushData(String words) {
+        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+        String key = null;
+        for (String word : words.trim().split(" ")) {
+            if (word.contains("=")) {
+                key = word.substring(0, word.indexOf('='));
+                data.put(key, word.substring(key.length() + 1));
+            } else {
+                data.put(key, data.get(key) + " " + word);
+            }
+        }
+        return data;
     }
 }

@@ -237,6 +237,8 @@ public class AppServer {
                 return list("User data", Stream.of(row));
             }
             case "buyer_model":
+                // the device token a buyer registers with is the one update_token later replaces
+                tokens.put(required(req, "ownerCont"), str(req, "device_token"));
                 return reply("success", buyers.put(required(req, "ownerCont"), req) == null ? "Buyer registered" : "Buyer updated");
             case "forgot_password": {
                 String contact = required(req, "owner_cont");
