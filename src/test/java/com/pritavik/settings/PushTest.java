@@ -1,0 +1,157 @@
+package com.pritavik.settings;
+
+import static com.pritavik.testutil.Jobs.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Notification;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.pritavik.R;
+import com.pritavik.app.Root;
+import com.pritavik.event.Event;
+import com.pritavik.job.SendAnimalInfoOnServer;
+import com.pritavik.job.SendUserCommentOnServerJob;
+import com.pritavik.job.SendUserDeviceTokenOnServerJob;
+import com.pritavik.model.Animal;
+import com.pritavik.model.Comment;
+import com.pritavik.model.Owner;
+import com.pritavik.model.UserInfo;
+import com.pritavik.notification.NotificationAnimalDetail;
+import com.pritavik.testutil.AppState;
+import com.pritavik.ui.Home;
+import com.pritavik.ui.ShowUserCommentActiviy;
+import com.pritavik.ui.TodaysAnimalActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import host.Device;
+
+/**
+ * Pushes handed to the messaging service as FCM calls it and the screens their notifications open,
+ * and the token FCM gives on its way to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+    private Device device;
+
+    @Before
+    public void setUp() throws Exception {
+        AppState.freshDatabase();
+        Device.startServer();
+        device = new Device().grantPermissionsAndLocation();
+    }
+
+    /** A listing on the server with one comment, as another user put them there. */
+    private static String listingWithComment(String phone) throws Exception {
+        Animal.AnimalInfo info = new Animal().new AnimalInfo();
+        info.setAnimalId("0");
+        info.setOwnerName("Mohan");
+        info.setOwnerPhone(phone);
+        info.setOwnerAlternetPhone("+91" + phone);
+        info.setOwnerCountryId(1);
+        info.setLatitude(String.valueOf(Device.LATITUDE));
+        info.setLongitude(String.valueOf(Device.LONGITUDE));
+        info.setCategoryId(1);
+        info.setSubCategoryId(3);
+        info.setColor("Black");
+        info.setPrice("42000");
+        info.setAge("4");
+        info.setMilkQty("12");
+        info.setTotalChild("1");
+        info.setWeight("350");
+        info.setDiscription("Calm, gives milk twice a day");
+        String id = run(new SendAnimalInfoOnServer(info), Event.ResponseEventAddNewAnimal.class).getResponse().getLastId();
+        Comment.CommentInfo comment = new Comment().new CommentInfo();
+        comment.setAnimalId(id);
+        comment.setUserName("Ravi");
+        comment.setContactNo("9000000001");
+        comment.setComment("Is she still for sale?");
+        run(new SendUserCommentOnServerJob(comment, "activity"), Event.ResponseEventCommentActivity.class);
+        return id;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return String.valueOf(((TextView) screen.findViewById(id)).getText());
+    }
+
+    @Test
+    public void aCommentPushOpensTheAnimalsComments() throws Exception {
+        String id = listingWithComment("9140000001");
+        Notification notification = device.push(Map.of("type", "comment", "animalId", id, "name", "Ravi", "comment", "Is she still for sale?"));
+        assertEquals("A new comment from Ravi", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Is she still for sale?", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+
+        device.tapNotification(notification);
+        assertTrue(device.current() instanceof ShowUserCommentActiviy);
+        assertEquals(1, ((RecyclerView) device.find("commentRecycler")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecentlyAddedPushOpensTodaysAnimals() throws Exception {
+        Notification notification = device.push(Map.of("type", "recently added animal"));
+        assertEquals("New animals", notification.extras.getString(Notification.EXTRA_TITLE));
+        device.tapNotification(notification);
+        assertTrue(device.current() instanceof TodaysAnimalActivity);
+    }
+
+    @Test
+    public void anyOtherPushOpensTheAnimalWithCommentCallAndWhatsAppAndBackGoesHome() throws Exception {
+        String id = listingWithComment("9140000002");
+        Root.getInstance().getDefaultAppSharedPreferences().edit().putString("userInfo", new Gson().toJson(user("9140000003"))).commit();
+        device.installWhatsApp().tapNotification(device.push(Map.of("type", "new animal", "animalId", id, "message", "A cow near you")));
+        NotificationAnimalDetail detail = (NotificationAnimalDetail) device.current();
+        assertEquals("Mohan", text(detail, R.id.textView_DtlOwnerName));
+        assertEquals("42000/-", text(detail, R.id.textView_DtlPrice));
+
+        device.tap("ll_DtlOwnerComment");
+        assertEquals(1, ((RecyclerView) device.find("commentRecycler")).getAdapter().getItemCount());
+        device.tap("ll_DialogDismiss").tap("ll_DtlOwnerContactNo").tap("ll_WhatAppChat");
+        Intent call = device.outsideIntents.get(0);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+919140000002", String.valueOf(call.getData()));
+        Intent whatsApp = device.outsideIntents.get(1);
+        assertEquals("com.whatsapp", whatsApp.getPackage());
+        assertTrue(whatsApp.getData().toString().startsWith("https://api.whatsapp.com/send?phone=919140000002&text="));
+
+        device.back();
+        assertTrue(device.current() instanceof Home);
+    }
+
+    @Test
+    public void theTokenFcmGivesReachesTheServerWithABuyerRegistration() throws Exception {
+        device.newToken("token-9140000004");
+        Home home = device.open(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+        // Google's instance-ID service can't be had: Home's request fails and the stored token stays
+        assertEquals("token-9140000004", Root.getInstance().getDefaultAppSharedPreferences().getString(Home.TokenId, ""));
+
+        // choosing a language restarts Home, whose list tab then asks an unregistered user to register
+        device.tap("Settings").tap("btn_ChooseLanguage").tap("radio_English");
+        device.waitSeconds(4);
+        device.tap("radio_Buyer").type("editText_ContactNo", "9140000004").type("editText_PinNo", "123456").tap("btn_SubmitData");
+        Owner owner = new Owner();
+        owner.setOwnerCont("9140000004");
+        owner.setDeviceToken("token-9140000004");
+        assertEquals("Token unchanged", run(new SendUserDeviceTokenOnServerJob(owner), Event.GetResponseTokenId.class).getResponse().getMessage());
+    }
+
+    static UserInfo user(String mobile) {
+        UserInfo user = new UserInfo();
+        user.setUserBuyerOrSeller("buyer");
+        user.setUserMobileNo(mobile);
+        user.setUserPinNo("123456");
+        user.setUserPostCode("123456");
+        user.setMobileNo(true);
+        return user;
+    }
+}
