@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import host.Device;
 
@@ -85,6 +87,17 @@ public class PushTest {
         return String.valueOf(((TextView) screen.findViewById(id)).getText());
     }
 
+    private int comments() {
+        return ((RecyclerView) device.find("commentRecycler")).getAdapter().getItemCount();
+    }
+
+    /** Jobs answer from their own threads, which a busy machine can slow past one settle. */
+    private void settleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            device.settle();
+        }
+    }
+
     @Test
     public void aCommentPushOpensTheAnimalsComments() throws Exception {
         String id = listingWithComment("9140000001");
@@ -94,7 +107,8 @@ public class PushTest {
 
         device.tapNotification(notification);
         assertTrue(device.current() instanceof ShowUserCommentActiviy);
-        assertEquals(1, ((RecyclerView) device.find("commentRecycler")).getAdapter().getItemCount());
+        settleUntil(() -> comments() == 1);
+        assertEquals(1, comments());
     }
 
     @Test
@@ -111,11 +125,13 @@ public class PushTest {
         Root.getInstance().getDefaultAppSharedPreferences().edit().putString("userInfo", new Gson().toJson(user("9140000003"))).commit();
         device.installWhatsApp().tapNotification(device.push(Map.of("type", "new animal", "animalId", id, "message", "A cow near you")));
         NotificationAnimalDetail detail = (NotificationAnimalDetail) device.current();
+        settleUntil(() -> text(detail, R.id.textView_DtlOwnerName).equals("Mohan"));
         assertEquals("Mohan", text(detail, R.id.textView_DtlOwnerName));
         assertEquals("42000/-", text(detail, R.id.textView_DtlPrice));
 
         device.tap("ll_DtlOwnerComment");
-        assertEquals(1, ((RecyclerView) device.find("commentRecycler")).getAdapter().getItemCount());
+        settleUntil(() -> comments() == 1);
+        assertEquals(1, comments());
         device.tap("ll_DialogDismiss").tap("ll_DtlOwnerContactNo").tap("ll_WhatAppChat");
         Intent call = device.outsideIntents.get(0);
         assertEquals(Intent.ACTION_CALL, call.getAction());
@@ -131,7 +147,7 @@ public class PushTest {
     @Test
     public void theTokenFcmGivesReachesTheServerWithABuyerRegistration() throws Exception {
         device.newToken("token-9140000004");
-        Home home = device.open(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+        device.open(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
         // Google's instance-ID service can't be had: Home's request fails and the stored token stays
         assertEquals("token-9140000004", Root.getInstance().getDefaultAppSharedPreferences().getString(Home.TokenId, ""));
 
@@ -139,6 +155,9 @@ public class PushTest {
         device.tap("Settings").tap("btn_ChooseLanguage").tap("radio_English");
         device.waitSeconds(4);
         device.tap("radio_Buyer").type("editText_ContactNo", "9140000004").type("editText_PinNo", "123456").tap("btn_SubmitData");
+        // the buyer's reply closes the "Please wait" dialog
+        settleUntil(() -> Device.windows().stream().map(window -> window.<View>findViewById(android.R.id.message))
+                .noneMatch(message -> message != null && message.isShown()));
         Owner owner = new Owner();
         owner.setOwnerCont("9140000004");
         owner.setDeviceToken("token-9140000004");
