@@ -217,8 +217,8 @@ public class AnimalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 if (holder instanceof ViewHolder) {
                     if (animalInfoList.size() != 0) {
-                        // Indexes animalInfoList by adapter position. Position 0 is the header, so
-                        // the item at index 0 is never shown as a row.
+                        // Indexes animalInfoList by adapter position. Position 0 is the header, over
+                        // the empty first entry the list is given for it.
                         Animal.AnimalInfo animal = animalInfoList.get(position);
 
                         final ViewHolder viewHolder = (ViewHolder) holder;

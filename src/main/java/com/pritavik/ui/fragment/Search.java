@@ -3237,6 +3237,8 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
         animalInfoList = LocalDatabase.getInstance().getAnimalInfo();
         if (animalInfoList != null && !animalInfoList.isEmpty()) {
             LogUtil.printLog(TAG, "addAllshowAnimalList" + animalInfoList.size());
+            // An empty first entry stands under the adapter's header row, as in MyAnimal's list.
+            animalInfoList.add(0, new Animal().new AnimalInfo());
             animalListAdapter.addAll(animalInfoList,"clear",adapterTodaysAnimList);
         } else {
             Util.showSnackBar(rootLayout, getString(R.string.internetConnectionMsg));
