@@ -388,9 +388,9 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
 
         LogUtil.printLog(TAG, "token id = " + Root.getInstance().getDefaultAppSharedPreferences().getString(TokenId, null));
         initFacebook();
-        // The local animal table is emptied every time the fragment is created, not only on first
-        // launch.
-        LocalDatabase.getInstance().deleteAnimalInfoTable();
+        // Online, the local animal table is emptied so the list starts again from the first page;
+        // offline it is kept for the list to show.
+        if (Util.checkInternetConnection(getActivity())) LocalDatabase.getInstance().deleteAnimalInfoTable();
         mNetworkReceiver = new NetworkChangeReceiver();
 
     }
