@@ -135,9 +135,8 @@ public class AdapterHorizontalList extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public int getItemCount() {
         if (animalInfoList != null) {
-            // Reports 10 rows whenever the list is non-null, whatever its real size; lists shorter
-            // than 10 leave the extra rows unbound.
-            return 10;
+            // At most 10 cards, one per animal in the list.
+            return Math.min(animalInfoList.size(), 10);
         }
         return 0;
     }
