@@ -261,4 +261,115 @@ public class Device {
             return "";
         }
     }
+
+    /** The user waits: the phone's clock moves on and what the app scheduled for then runs. */
+    public Device waitSeconds(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (seconds * 1000)));
+        settle();
+        return this;
+    }
+
+    /** Scrolls the list with this id name to the row at this position. */
+    public Device scroll(String listId, int position) {
+        ((RecyclerView) find(listId)).scrollToPosition(position);
+        settle();
+        return this;
+    }
+
+    /** The user pulls this swipe-refresh layout down from its top and lets go. */
+    public Device pullDown(String id) throws ReflectiveOperationException {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) find(id);
+        long time = android.os.SystemClock.uptimeMillis();
+        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
+                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        float[] ys = {10, 60, 800, 800};
+        for (int i = 0; i < actions.length; i++) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(time, time + i * 50, actions[i], layout.getWidth() / 2f, ys[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        if (layout.isRefreshing()) {
+            // Robolectric draws no frames: the spinner's settling animation is ended as a frame ends it
+            java.lang.reflect.Field settled = layout.getClass().getDeclaredField("mRefreshListener");
+            settled.setAccessible(true);
+            ((android.view.animation.Animation.AnimationListener) settled.get(layout)).onAnimationEnd(null);
+        }
+        settle();
+        return this;
+    }
+
+    /** The phone loses its network. */
+    public Device offline() {
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        return this;
+    }
+
+    /** WhatsApp is installed: it takes chat links and shared text. */
+    public Device withWhatsApp() {
+        android.content.pm.PackageInfo whatsApp = new android.content.pm.PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        shadowOf(app.getPackageManager()).installPackage(whatsApp);
+        android.content.ComponentName chat = new android.content.ComponentName("com.whatsapp", "com.whatsapp.Conversation");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chat);
+        android.content.IntentFilter link = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        link.addCategory(Intent.CATEGORY_DEFAULT);
+        link.addDataScheme("https");
+        android.content.IntentFilter text = new android.content.IntentFilter(Intent.ACTION_SEND);
+        text.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            text.addDataType("text/plain");
+        } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chat, link);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chat, text);
+        return this;
+    }
+
+    /**
+     * What the phone grants the app at install (network use), on a network where only this machine
+     * answers: a connection to any other host is refused, so nothing reaches the internet.
+     */
+    public Device grantNetwork() {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public List<java.net.Proxy> select(URI uri) {
+                return List.of("127.0.0.1".equals(uri.getHost()) ? java.net.Proxy.NO_PROXY
+                        : new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, java.net.SocketAddress address, IOException e) {
+            }
+        });
+        return this;
+    }
+
+    /**
+     * Another seller lists an animal at the phone's own spot, through the app's server API: the
+     * market the user browses. Phone numbers end with the price; returns the server's id.
+     */
+    public static String listingNearby(String price) throws IOException {
+        com.pritavik.model.Animal.AnimalInfo info = new com.pritavik.model.Animal().new AnimalInfo();
+        info.setAnimalId("0");
+        info.setOwnerName("Ramesh");
+        info.setOwnerPhone("95555" + price);
+        info.setOwnerAlternetPhone("95555" + price);
+        info.setOwnerCountryId(1);
+        info.setLatitude(String.valueOf(LATITUDE));
+        info.setLongitude(String.valueOf(LONGITUDE));
+        info.setCategoryId(1);
+        info.setSubCategoryId(2);
+        info.setColor("White");
+        info.setMilkQty("12");
+        info.setTotalChild("1");
+        info.setAge("4");
+        info.setWeight("320");
+        info.setDiscription("Calm, gives milk twice a day");
+        info.setPrice(price);
+        info.setFrontImage("https://img.example/" + price + "-front.jpg");
+        info.setBackImage("https://img.example/" + price + "-back.jpg");
+        return com.pritavik.app.Root.getInstance().getApiFactory().getCommonApi().postAnimalData(info).execute().body().getLastId();
+    }
 }

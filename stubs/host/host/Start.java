@@ -4,7 +4,9 @@
  * location provider has a fix; everything else is the app's own code.
  *   mvn -q test -Dtest=Start                      opens Home and prints the list tab
  *   mvn -q test -Dtest=Start -Dsteps="tap Sell; type editText_ContactNo 9876543210; back"
- * Steps (separated by ';'): tap <id name or shown text>, type <id name> <text>, back, show.
+ * Steps (separated by ';'): tap <id name or shown text>, type <id name> <text>, back, show,
+ * wait <seconds>, scroll <list id> <row>, pull <id> (pull to refresh), offline, listing <price>...
+ * (other sellers list animals at these prices at the phone's spot).
  */
 package host;
 
@@ -23,7 +25,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         Device.startServer();
-        Device device = new Device().grantPermissionsAndLocation();
+        Device device = new Device().grantPermissionsAndLocation().grantNetwork().withWhatsApp();
         device.open(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
         System.out.println(device.describe());
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -37,6 +39,23 @@ public class Start {
                     break;
                 case "back":
                     device.back();
+                    break;
+                case "wait":
+                    device.waitSeconds(Double.parseDouble(words[1]));
+                    break;
+                case "scroll":
+                    device.scroll(words[1], Integer.parseInt(words[2]));
+                    break;
+                case "pull":
+                    device.pullDown(words[1]);
+                    break;
+                case "offline":
+                    device.offline();
+                    break;
+                case "listing":
+                    for (String price : step.trim().substring(8).trim().split(" +")) {
+                        Device.listingNearby(price);
+                    }
                     break;
                 case "show":
                     break;
