@@ -123,7 +123,7 @@ public class PushTest {
     public void anyOtherPushOpensTheAnimalWithCommentCallAndWhatsAppAndBackGoesHome() throws Exception {
         String id = listingWithComment("9140000002");
         Root.getInstance().getDefaultAppSharedPreferences().edit().putString("userInfo", new Gson().toJson(user("9140000003"))).commit();
-        device.installWhatsApp().tapNotification(device.push(Map.of("type", "new animal", "animalId", id, "message", "A cow near you")));
+        device.withWhatsApp().tapNotification(device.push(Map.of("type", "new animal", "animalId", id, "message", "A cow near you")));
         NotificationAnimalDetail detail = (NotificationAnimalDetail) device.current();
         settleUntil(() -> text(detail, R.id.textView_DtlOwnerName).equals("Mohan"));
         assertEquals("Mohan", text(detail, R.id.textView_DtlOwnerName));
