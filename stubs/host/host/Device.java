@@ -52,6 +52,22 @@ public class Device {
     public final List<Intent> outsideIntents = new ArrayList<>();
 
     /**
+     * A phone that has just started. Robolectric keeps the libraries' singletons between tests; the
+     * material library's snackbar queue would still hold a snackbar of an earlier test's screen and
+     * hold back every new one, so it starts empty, as in a new process.
+     */
+    public Device() {
+        try {
+            java.lang.reflect.Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+                    .getDeclaredField("snackbarManager");
+            queue.setAccessible(true);
+            queue.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
      * Starts the stand-in server on the port of the app's base_url, once per JVM: Robolectric loads
      * classes anew per sandbox, so a static flag would not tell; the port does.
      */

@@ -44,6 +44,7 @@ public class ListingJobsTest {
         info.setSubCategoryId(3);
         info.setPrice(price);
         info.setMilkQty("12");
+        info.setTotalChild("0");
         info.setPostalCode("440001");
         return info;
     }
