@@ -15,10 +15,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,14 +36,25 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.Socket;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubserver.AppServer;
 
@@ -260,5 +276,84 @@ public class Device {
         } catch (RuntimeException e) {
             return "";
         }
+    }
+
+    /** The user picks the item with this text in a list dialog (e.g. "Take Photo" in an item chooser). */
+    public Device pick(String text) {
+        View item = find(text);
+        View row = item;
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle();
+        return this;
+    }
+
+    /**
+     * The phone's camera or gallery answers the app's last photo request as one would: the camera
+     * writes a small real JPEG where EXTRA_OUTPUT asks, the gallery hands back a file Uri of one; the
+     * result goes to the activity that asked.
+     */
+    public Device answerPhotoRequest() throws IOException {
+        Intent request = null;
+        for (Intent intent : outsideIntents) {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()) || Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+                request = intent;
+            }
+        }
+        if (request == null) {
+            throw new IllegalStateException("the app asked for no photo");
+        }
+        outsideIntents.remove(request);
+        Intent result = new Intent();
+        if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+            try (OutputStream out = app.getContentResolver().openOutputStream((Uri) request.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+                out.write(smallJpeg());
+            }
+        } else {
+            File picked = new File(app.getCacheDir(), "gallery-" + System.nanoTime() + ".jpg");
+            Files.write(picked.toPath(), smallJpeg());
+            result.setData(Uri.fromFile(picked));
+        }
+        shadowOf(current()).receiveResult(request, Activity.RESULT_OK, result);
+        settle();
+        return this;
+    }
+
+    private static byte[] smallJpeg() throws IOException {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                image.setRGB(x, y, x * 6 << 16 | y * 8 << 8 | 0x40);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
+    }
+
+    /** The phone loses its network (false) or gets it back (true), as Util.checkInternetConnection sees it. */
+    public Device network(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(connected
+                ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+                : null);
+        return this;
+    }
+
+    /**
+     * Lays out shared storage as a phone does: the public folders (Pictures, ...) inside the external
+     * storage root that the app's FileProvider (external-path) serves; Robolectric keeps them apart.
+     * One root for the whole run, as FileProvider keeps the root it first saw.
+     */
+    public Device layOutStorage() throws IOException {
+        Path root = Files.createDirectories(Paths.get(System.getProperty("java.io.tmpdir"),
+                "phone-storage-" + ProcessHandle.current().pid()));
+        ShadowEnvironment.setExternalStorageDirectory(root);
+        ShadowEnvironment.setExternalStoragePublicDirectory(root);
+        return this;
     }
 }

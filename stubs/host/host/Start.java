@@ -4,7 +4,8 @@
  * location provider has a fix; everything else is the app's own code.
  *   mvn -q test -Dtest=Start                      opens Home and prints the list tab
  *   mvn -q test -Dtest=Start -Dsteps="tap Sell; type editText_ContactNo 9876543210; back"
- * Steps (separated by ';'): tap <id name or shown text>, type <id name> <text>, back, show.
+ * Steps (separated by ';'): tap <id name or shown text>, type <id name> <text>, back, show,
+ * pick <text of a list dialog's item>, photo (the camera or gallery answers), offline, online.
  */
 package host;
 
@@ -24,6 +25,7 @@ public class Start {
     public void run() throws Exception {
         Device.startServer();
         Device device = new Device().grantPermissionsAndLocation();
+        device.layOutStorage();
         device.open(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
         System.out.println(device.describe());
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -39,6 +41,16 @@ public class Start {
                     device.back();
                     break;
                 case "show":
+                    break;
+                case "pick":
+                    device.pick(step.trim().substring(5));
+                    break;
+                case "photo":
+                    device.answerPhotoRequest();
+                    break;
+                case "offline":
+                case "online":
+                    device.network(words[0].equals("online"));
                     break;
                 case "":
                     continue;
