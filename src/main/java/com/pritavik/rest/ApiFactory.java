@@ -1,5 +1,8 @@
 package com.pritavik.rest;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.pritavik.rest.api.CommonApi;
 
 import retrofit2.Retrofit;
@@ -15,6 +18,9 @@ public class ApiFactory {
         commonApi = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
+                // the callers' enqueue callbacks touch views: answer on the main thread, as Retrofit
+                // does by itself only where it detects Dalvik
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build()
                 .create(CommonApi.class);
     }
