@@ -227,8 +227,12 @@ public class AppServer {
                 return saved;
             }
             case "web_getUserData": {
-                JsonObject profile = profiles.get(required(req, "userContact"));
-                if (profile == null) {
+                // a user is known by a profile, a buyer registration or a listing; one without a
+                // profile yet has no photo or "about" text
+                String contact = required(req, "userContact");
+                JsonObject profile = profiles.getOrDefault(contact, new JsonObject());
+                if (!profiles.containsKey(contact) && !buyers.containsKey(contact)
+                        && listings.values().stream().noneMatch(l -> str(l.info, "ownerCont").equals(contact))) {
                     return reply("failure", "User not found");
                 }
                 JsonObject row = new JsonObject();
