@@ -1322,7 +1322,7 @@ public class MyAnimal extends BaseFragment implements View.OnClickListener, MyAn
      */
     @Override
     public void update() {
-        showAnimalListUpdate();
+        showAnimalList();
     }
 
     /**

@@ -124,10 +124,9 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
     public static final String MESSAGE_PROGRESS = "message_progress";
     ArrayList<SubCate> subCateList;
     /**
-     * Static string flags shared with other screens: "no" until a save, then "yes".
+     * Static string flag shared with MyAnimal: "no" until a save, then "yes".
      */
     public static String update = "no";
-    public static String animalInsert = "no";
     public static String ANIMAL_DETAIL = "animal_detail";
     private SharedPreferences.Editor editor;
     String latLong;
@@ -807,11 +806,6 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
                         userInfo.setUserMobileNo(contactNo.getText().toString());
                         String json = new Gson().toJson(userInfo);
                         LogUtil.printLog("data", "" + json);
-                        // Stores a UserInfo under "userInfo" that carries only the mobile number,
-                        // replacing any earlier value under that key.
-                        editor = Root.getInstance().getDefaultAppSharedPreferences().edit();
-                        editor.putString("userInfo", json).apply();
-                        editor.commit();
                         String imeiNo = Util.getImeiNo(getActivity());
                         String address1 = address.getText().toString();
                         String city1 = city.getText().toString();
@@ -994,7 +988,7 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
 
     /**
      * Both buttons write a UserInfo under "userInfo" that carries only the GPS-cancel flag. This
-     * replaces the stored mobile number written by the save path.
+     * replaces the stored user info.
      */
     private void showGpsDialog(String message) {
         final Dialog dialog = new Dialog(getActivity());
@@ -1133,8 +1127,8 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
         list.add(animalInfo);
         LocalDatabase.getInstance().updateMyAnimalInfo(list);
         dialog.dismiss();
-        // These static flags stay "yes" for the rest of the process, until other code resets them.
-        animalInsert = "yes";
+        // Sell's flag, which the profile tab reads and resets when it is shown again.
+        Sell.animalInsert = "yes";
         if (insert.equalsIgnoreCase("no")) {
             showSuccessDialog(getString(R.string.update_successfully));
         }
@@ -1151,7 +1145,7 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
         list.add(animalInfo);
         LocalDatabase.getInstance().updateMyAnimalInfo(list);
         dialog.dismiss();
-        animalInsert = "yes";
+        Sell.animalInsert = "yes";
         showProgressDialog();
         // The job runs off the main thread. The progress dialog shown just above stays up until
         // onEvent dismisses it, so each queued job is expected to post exactly one response event.
