@@ -280,8 +280,7 @@ public class Device {
 
     /** The user picks the item with this text in a list dialog (e.g. "Take Photo" in an item chooser). */
     public Device pick(String text) {
-        View item = find(text);
-        View row = item;
+        View row = find(text);
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
         }

@@ -130,12 +130,15 @@ public class ProfileTest {
 
     @Test
     public void deletingRemovesTheAnimalFromServerPhoneAndList() throws Exception {
+        Phone.listOnServer("9200000007", "45000");
         loadMyCow("9200000007");
+        String kept = LocalDatabase.getInstance().getMyAnimalInfo().get(1).getPrice();
         device.tap("ll_DeleteAnimal").tap("buttonYes");
 
         assertEquals(app.getString(R.string.delete_success_msg), text(device, "textView_Message"));
-        assertTrue(LocalDatabase.getInstance().getMyAnimalInfo().isEmpty());
-        assertTrue(listedBy("9200000007").isEmpty());
+        assertEquals(1, LocalDatabase.getInstance().getMyAnimalInfo().size());
+        assertEquals(1, listedBy("9200000007").size());
+        assertEquals(" " + kept + "/-", text(device, "textView_AnimalPriceValue"));
     }
 
     @Test
