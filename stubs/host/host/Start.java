@@ -7,7 +7,8 @@
  * Steps (separated by ';'): tap <id name or shown text>, type <id name> <text>, back, show,
  * wait <seconds>, scroll <list id> <row>, pull <id> (pull to refresh), offline, listing <price>...
  * (other sellers list animals at these prices at the phone's spot),
- * push <key=value ...> (FCM delivers a data message; the user taps its notification), token <token> (FCM's new token).
+ * push <key=value ...> (FCM delivers a data message; the user taps its notification), token <token> (FCM's new token),
+ * pick <text of a list dialog's item>, photo (the camera or gallery answers), online.
  */
 package host;
 
@@ -26,7 +27,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         Device.startServer();
-        Device device = new Device().grantPermissionsAndLocation().grantNetwork().withWhatsApp();
+        Device device = new Device().grantPermissionsAndLocation().grantNetwork().withWhatsApp().layOutStorage();
         device.open(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
         System.out.println(device.describe());
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -61,7 +62,14 @@ public class Start {
                     device.pullDown(words[1]);
                     break;
                 case "offline":
-                    device.offline();
+                case "online":
+                    device.network(words[0].equals("online"));
+                    break;
+                case "pick":
+                    device.pick(step.trim().substring(5));
+                    break;
+                case "photo":
+                    device.answerPhotoRequest();
                     break;
                 case "listing":
                     for (String price : step.trim().substring(8).trim().split(" +")) {

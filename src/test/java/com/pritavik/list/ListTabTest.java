@@ -145,7 +145,7 @@ public class ListTabTest {
         device.scroll("animal_recycler", 0).pullDown("swipeRefreshLayout");
         assertEquals("52013", LocalDatabase.getInstance().getAnimalInfo().get(0).getPrice());
 
-        device.offline();
+        device.network(false);
         open(USER);
         assertNotNull(row("52013"));
         assertEquals(device.current().getString(R.string.internetConnectionMsg), text(device.find("snackbar_text"), R.id.snackbar_text));
