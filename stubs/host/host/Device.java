@@ -11,14 +11,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,10 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.net.Socket;
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -260,5 +270,130 @@ public class Device {
         } catch (RuntimeException e) {
             return "";
         }
+    }
+
+    /** Taps the row showing this text in the top-most open list (a spinner's drop-down), scrolling to it. */
+    public Device choose(String text) {
+        List<View> roots = windows();
+        AdapterView<?> list = firstList(roots.get(roots.size() - 1));
+        for (int position = 0; list != null && position <= list.getCount(); position++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (find(row, 0, text) != null) {
+                    int at = list.getFirstVisiblePosition() + i;
+                    list.performItemClick(row, at, list.getItemIdAtPosition(at));
+                    settle();
+                    return this;
+                }
+            }
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        throw new IllegalArgumentException("no open list shows " + text);
+    }
+
+    private static AdapterView<?> firstList(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AdapterView<?> list = firstList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** Lets this much of the phone's time pass (its timers and delayed posts run), then settles. */
+    public Device waitSeconds(double seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+        settle();
+        return this;
+    }
+
+    /** Moves the phone: its location providers now give a fix at this point. */
+    public Device moveTo(double latitude, double longitude) {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(locationManager).setLastKnownLocation(provider, location);
+        }
+        return this;
+    }
+
+    /** The permissions the manifest asks for at install time, which a phone grants on installing the app. */
+    public Device grantInstallPermissions() {
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        return this;
+    }
+
+    /** WhatsApp is installed: it opens chat links (ACTION_VIEW https) and takes shared text (ACTION_SEND). */
+    public Device installWhatsApp() {
+        PackageInfo whatsApp = new PackageInfo();
+        whatsApp.packageName = "com.whatsapp";
+        whatsApp.applicationInfo = new ApplicationInfo();
+        whatsApp.applicationInfo.packageName = "com.whatsapp";
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.installPackage(whatsApp);
+        ComponentName chat = new ComponentName("com.whatsapp", "com.whatsapp.Main");
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("https");
+        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
+        send.addCategory(Intent.CATEGORY_DEFAULT);
+        try {
+            send.addDataType("text/plain");
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new IllegalStateException(e);
+        }
+        packages.addActivityIfNotPresent(chat);
+        packages.addIntentFilterForActivity(chat, view);
+        packages.addIntentFilterForActivity(chat, send);
+        return this;
+    }
+
+    /** The user pulls the list down from its top and lets go (swipe-to-refresh). */
+    public Device pullDown(String id) {
+        ViewGroup layout = (ViewGroup) find(id);
+        long time = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() * 0.8f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, 1, 0));
+        for (int i = 1; i <= 10; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 10 * i, MotionEvent.ACTION_MOVE, x, 1 + y * i / 10, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 110, MotionEvent.ACTION_UP, x, 1 + y, 0));
+        List<View> animated = new ArrayList<>();
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i).getAnimation() != null) {
+                animated.add(layout.getChildAt(i));
+            }
+        }
+        waitSeconds(1);
+        // Robolectric runs a view animation without drawing it; the drawn frame that ends an
+        // animation tells its view, which is when the refresh spinner starts the refresh
+        try {
+            Method ended = View.class.getDeclaredMethod("onAnimationEnd");
+            ended.setAccessible(true);
+            for (View view : animated) {
+                ended.invoke(view);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+        return this;
+    }
+
+    /** The user scrolls the list to its end, where a paged list asks for its next page. */
+    public Device scrollToEnd(String id) {
+        RecyclerView list = (RecyclerView) find(id);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        return this;
     }
 }

@@ -1,10 +1,12 @@
 /*
  * The start: opens the app under Robolectric, its host, as a user would, and prints what the screen
- * shows. The host's part only: the stand-in server runs, the user's permissions are granted and the
- * location provider has a fix; everything else is the app's own code.
+ * shows. The host's part only: the stand-in server runs, the user's permissions are granted, the
+ * location provider has a fix and WhatsApp is installed; everything else is the app's own code.
  *   mvn -q test -Dtest=Start                      opens Home and prints the list tab
  *   mvn -q test -Dtest=Start -Dsteps="tap Sell; type editText_ContactNo 9876543210; back"
- * Steps (separated by ';'): tap <id name or shown text>, type <id name> <text>, back, show.
+ * Steps (separated by ';'): tap <id name or shown text>, type <id name> <text>, back, show,
+ * choose <text of a row in an open list>, wait <seconds>, pull <list's refresh layout id>
+ * (swipe-to-refresh), scroll <list id> (to its end).
  */
 package host;
 
@@ -23,7 +25,7 @@ public class Start {
     @Test
     public void run() throws Exception {
         Device.startServer();
-        Device device = new Device().grantPermissionsAndLocation();
+        Device device = new Device().grantPermissionsAndLocation().grantInstallPermissions().installWhatsApp();
         device.open(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
         System.out.println(device.describe());
         for (String step : System.getProperty("steps", "").split(";")) {
@@ -34,6 +36,18 @@ public class Start {
                     break;
                 case "type":
                     device.type(words[1], words.length > 2 ? words[2] : "");
+                    break;
+                case "choose":
+                    device.choose(step.trim().substring(7));
+                    break;
+                case "wait":
+                    device.waitSeconds(Double.parseDouble(words[1]));
+                    break;
+                case "pull":
+                    device.pullDown(words[1]);
+                    break;
+                case "scroll":
+                    device.scrollToEnd(words[1]);
                     break;
                 case "back":
                     device.back();
