@@ -967,7 +967,20 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
         // a background job, not inline.
         progressDialog.setMessage(getString(R.string.please_wait));
         showProgressDialog();
-        Root.getInstance().getJobManager().addJobInBackground(new SendUserCommentOnServerJob(model, "fragment"));
+        Root.getInstance().getJobManager().addJobInBackground(new SendUserCommentOnServerJob(model, "activity"));
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(Event.ResponseEventCommentActivity event) {
+        dismissProgressDialog();
+        Root.getInstance().getEventBus().removeStickyEvent(event);
+        if (event.getResponse() != null) {
+            if (event.getResponse().getStatus().equalsIgnoreCase("success")) {
+                Util.showSuccessDialog(getString(R.string.comment_msg), this);
+            } else {
+                Util.showSnackBar(rootLayout, event.getResponse().getMessage());
+            }
+        }
     }
 
     private void getCommentFromServer(String animalId, LinearLayout rootLayout) {
