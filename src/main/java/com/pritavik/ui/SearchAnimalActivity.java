@@ -199,12 +199,11 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
         postalCodePinField.setOnTextCompleteListener(new PinField.OnTextCompleteListener() {
             @Override
             public boolean onTextComplete(String str) {
-                // The completed pin is persisted as a new UserInfo holding only the postcode. This
-                // replaces the whole stored "userInfo" JSON, including any mobile number or pin
-                // saved in it.
+                // The completed pin is persisted as the postcode of the stored "userInfo" JSON,
+                // which search() has already written, so its mobile number and pin stay.
                 postalCode = str;
 
-                UserInfo userInfo = new UserInfo();
+                UserInfo userInfo = new Gson().fromJson(Util.getUserMobileNoAndPinNo(), UserInfo.class);
                 userInfo.setUserPostCode(postalCode);
 
                 Gson gson = new Gson();
