@@ -272,13 +272,13 @@ public class SearchFromChatBotActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the listing dial request code is handled; a grant then dials from commentInfoObj,
-        // the contact last chosen in a comment list, not from dialNo.
+        // Only the listing dial request code is handled; a grant then dials the row's number
+        // kept in dialNo.
         if (requestCode == PERMISSION_REQUEST_CODE_CALL) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkedPermission = 0;
-                dialNumber();
+                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNo)));
             }
         }
     }

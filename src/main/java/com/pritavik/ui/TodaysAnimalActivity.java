@@ -745,10 +745,11 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void requestPermissionDialNo(String dialNumber) {
+        dialNo = dialNumber;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 2 matches PERMISSION_REQUEST_CODE_CALL. When it is granted,
-                // onRequestPermissionsResult dials commentInfoObj, not this number.
+                // onRequestPermissionsResult dials this number, kept in dialNo.
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 2);
             } else {
                 if (dialNumber != null && !dialNumber.equalsIgnoreCase("")) {
@@ -771,10 +772,10 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case PERMISSION_REQUEST_CODE_CALL:
-                // The comment contact in commentInfoObj is dialed only after an explicit grant.
+                // The row's number in dialNo is dialed only after an explicit grant.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkedPermission = PackageManager.PERMISSION_GRANTED;
-                    dialNumber();
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNo)));
                 }
                 break;
         }
