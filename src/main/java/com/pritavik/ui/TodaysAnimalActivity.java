@@ -375,7 +375,6 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 shareGroupId = 0;
-                categoryId = 0;
                 ItemDataAnimalType type = list.get(position);
                 // Days are matched by their localized label text, not by position. Label to value:
                 // one day is 1, two 2, seven 7, fifteen 15, twenty 20, thirty 30.
