@@ -329,9 +329,8 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void itemClickShare(int pos, View view, List<Animal.AnimalInfo> animalInfoList, TextView shareCnt) {
                 try {
-                    // The position indexes the activity's latest page, not the adapter's list
-                    // passed in. An out-of-range position is caught and ignored.
-                    Animal.AnimalInfo animalInfo = SearchAnimalActivity.this.animalInfoList.get(pos);
+                    // The position indexes the adapter's list passed in, every page loaded so far.
+                    Animal.AnimalInfo animalInfo = animalInfoList.get(pos);
                     openShareDialog(animalInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1314,8 +1313,7 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
 
 
     private void filterAnimalList() {
-        // Resetting the offset to 0 makes getSearchData treat the reply as a first page, which
-        // triggers the +5 rule in onResponse.
+        // Resetting the offset to 0 makes getSearchData treat the reply as a first page.
         listSize = 0;
         boolean isInternet = Util.checkInternetConnection(this);
         Log.e("book", "inter net connection " + isInternet);
@@ -1710,12 +1708,11 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
                             animalListAdapter.addAll(animalInfoList, "");
                             animalListAdapter.notifyDataSetChanged();
                             if (listSize == 0) {
-                                // The pagination offset after the first page is the number of rows
-                                // received plus 5. Later pages add only their own row count. For
-                                // example, a first page of 10 rows sets listSize to 15, and a
-                                // second page of 10 rows makes it 25. This value is sent as the
+                                // The pagination offset is the number of rows received so far. For
+                                // example, a first page of 10 rows sets listSize to 10, and a
+                                // second page of 10 rows makes it 20. This value is sent as the
                                 // pagination id on the next load-more request.
-                                listSize = animalInfoList.size() + 5;
+                                listSize = animalInfoList.size();
                             } else {
                                 listSize += animalInfoList.size();
                             }

@@ -191,10 +191,8 @@ public class SearchFromChatBotActivity extends BaseActivity implements View.OnCl
             @Override
             public void itemClickShare(int position, View profileImageView, List<Animal.AnimalInfo> animalInfoList, TextView textViewCount) {
                 try {
-                    // Reads the activity's latest page field rather than the list the adapter
-                    // passes in, so the position is looked up in the most recent page; the catch
-                    // covers an index beyond that page or a null list.
-                    Animal.AnimalInfo animalInfo = SearchFromChatBotActivity.this.animalInfoList.get(position);
+                    // Reads the list the adapter passes in, every page loaded so far.
+                    Animal.AnimalInfo animalInfo = animalInfoList.get(position);
                     openShareDialog(animalInfo);
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -381,10 +379,10 @@ public class SearchFromChatBotActivity extends BaseActivity implements View.OnCl
                             animalListAdapter.addAll(animalInfoList, "");
                             animalListAdapter.notifyDataSetChanged();
                             if (listSize == 0) {
-                                // The first page sets the offset to the page size plus 5 and later
-                                // pages add their own size, so a first page of 10 makes the next
-                                // pagination id "15", and a following page of 10 makes it "25".
-                                listSize = animalInfoList.size() + 5;
+                                // The first page sets the offset to the page size and later pages add
+                                // their own size, so a first page of 10 makes the next pagination
+                                // id "10", and a following page of 10 makes it "20".
+                                listSize = animalInfoList.size();
                             } else {
                                 listSize += animalInfoList.size();
                             }

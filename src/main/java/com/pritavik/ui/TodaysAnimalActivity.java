@@ -709,7 +709,7 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void itemClickShare(int position, View view, List<Animal.AnimalInfo> list, TextView txtshareCount) {
                 try {
-                    Animal.AnimalInfo animalInfo = animalInfoList.get(position);
+                    Animal.AnimalInfo animalInfo = list.get(position);
                     openShareDialog(animalInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
