@@ -31,6 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.pritavik.R;
+import com.pritavik.app.Root;
+import com.pritavik.model.Animal;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -47,6 +49,7 @@ import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -340,11 +343,29 @@ public class Device {
         return this;
     }
 
+    /** Moves the phone: its location providers now give a fix at this point. */
+    public Device moveTo(double latitude, double longitude) {
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            Location location = new Location(provider);
+            location.setLatitude(latitude);
+            location.setLongitude(longitude);
+            location.setTime(System.currentTimeMillis());
+            shadowOf(locationManager).setLastKnownLocation(provider, location);
+        }
+        return this;
+    }
+
     /** Scrolls the list with this id name to the row at this position. */
     public Device scroll(String listId, int position) {
         ((RecyclerView) find(listId)).scrollToPosition(position);
         settle();
         return this;
+    }
+
+    /** The user scrolls the list to its end, where a paged list asks for its next page. */
+    public Device scrollToEnd(String listId) {
+        return scroll(listId, ((RecyclerView) find(listId)).getAdapter().getItemCount() - 1);
     }
 
     /** The user pulls this swipe-refresh layout down from its top and lets go. */
@@ -412,43 +433,82 @@ public class Device {
     }
 
     /**
-     * Another seller lists an animal at the phone's own spot, through the app's server API: the
-     * market the user browses. Phone numbers end with the price; returns the server's id.
+     * An animal as the app's sell form fills it, of another seller at the phone's own spot: owner,
+     * place, breed, milk, calves, age, weight, price and a front photo. Callers change what they need.
      */
-    public static String listingNearby(String price) throws IOException {
-        com.pritavik.model.Animal.AnimalInfo info = new com.pritavik.model.Animal().new AnimalInfo();
+    public static Animal.AnimalInfo sellersAnimal(String phone, String price) {
+        Animal.AnimalInfo info = new Animal().new AnimalInfo();
         info.setAnimalId("0");
-        info.setOwnerName("Ramesh");
-        info.setOwnerPhone("95555" + price);
-        info.setOwnerAlternetPhone("95555" + price);
+        info.setOwnerName("Shyam");
+        info.setOwnerPhone(phone);
+        info.setOwnerAlternetPhone(phone);
+        info.setOwnerAddress("Station road");
         info.setOwnerCountryId(1);
+        info.setOwnerCountry("India");
+        info.setOwnerStateId(21);
+        info.setOwnerState("Rajasthan");
+        info.setOwnerDistrict("Jaipur");
+        info.setOwnerTehsil("Amer");
+        info.setOwnerVillage("Kunda");
         info.setLatitude(String.valueOf(LATITUDE));
         info.setLongitude(String.valueOf(LONGITUDE));
         info.setCategoryId(1);
-        info.setSubCategoryId(2);
+        info.setSubCategoryId(6);
         info.setColor("White");
-        info.setMilkQty("12");
-        info.setTotalChild("1");
-        info.setAge("4");
-        info.setWeight("320");
-        info.setDiscription("Calm, gives milk twice a day");
+        info.setMilkQty("8");
+        info.setTotalChild("2");
+        info.setAge("5");
+        info.setWeight("300");
+        info.setDiscription("Gir cow");
         info.setPrice(price);
-        info.setFrontImage("https://img.example/" + price + "-front.jpg");
-        info.setBackImage("https://img.example/" + price + "-back.jpg");
-        return com.pritavik.app.Root.getInstance().getApiFactory().getCommonApi().postAnimalData(info).execute().body().getLastId();
+        info.setFrontImage("data:image/jpeg;base64,/9j/4AAQSkZJRg==");
+        info.setBackImage("No_Image");
+        info.setLeftImage("No_Image");
+        info.setRightImage("No_Image");
+        return info;
     }
 
-    /** The user picks the item with this text in a list dialog (e.g. "Take Photo" in an item chooser). */
-    public Device pick(String text) {
-        View row = find(text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
+    /** The other seller's phone posts the animal to the server, through the app's API; returns its id. */
+    public static String post(Animal.AnimalInfo info) throws IOException {
+        return Root.getInstance().getApiFactory().getCommonApi().postAnimalData(info).execute().body().getLastId();
+    }
+
+    /** Another seller lists an animal at this price at the phone's spot; phone numbers end with the price. */
+    public static String listingNearby(String price) throws IOException {
+        return post(sellersAnimal("95555" + price, price));
+    }
+
+    /** Taps the row showing this text in the top-most open list (a spinner's drop-down), scrolling to it. */
+    public Device choose(String text) {
+        List<View> roots = windows();
+        AdapterView<?> list = firstList(roots.get(roots.size() - 1));
+        for (int position = 0; list != null && position <= list.getCount(); position++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (find(row, 0, text) != null) {
+                    int at = list.getFirstVisiblePosition() + i;
+                    list.performItemClick(row, at, list.getItemIdAtPosition(at));
+                    settle();
+                    return this;
+                }
+            }
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        settle();
-        return this;
+        throw new IllegalArgumentException("no open list shows " + text);
+    }
+
+    private static AdapterView<?> firstList(View view) {
+        if (view instanceof AdapterView) {
+            return (AdapterView<?>) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            AdapterView<?> list = firstList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
     }
 
     /**

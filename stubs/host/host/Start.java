@@ -5,10 +5,10 @@
  *   mvn -q test -Dtest=Start                      opens Home and prints the list tab
  *   mvn -q test -Dtest=Start -Dsteps="tap Sell; type editText_ContactNo 9876543210; back"
  * Steps (separated by ';'): tap <id name or shown text>, type <id name> <text>, back, show,
- * wait <seconds>, scroll <list id> <row>, pull <id> (pull to refresh), offline, listing <price>...
+ * wait <seconds>, scroll <list id> [<row>, else its end], pull <id> (pull to refresh), offline, listing <price>...
  * (other sellers list animals at these prices at the phone's spot),
  * push <key=value ...> (FCM delivers a data message; the user taps its notification), token <token> (FCM's new token),
- * pick <text of a list dialog's item>, photo (the camera or gallery answers), online.
+ * choose <text of a row in an open list or list dialog>, photo (the camera or gallery answers), online.
  */
 package host;
 
@@ -56,7 +56,11 @@ public class Start {
                     device.newToken(words[1]);
                     break;
                 case "scroll":
-                    device.scroll(words[1], Integer.parseInt(words[2]));
+                    if (words.length > 2) {
+                        device.scroll(words[1], Integer.parseInt(words[2]));
+                    } else {
+                        device.scrollToEnd(words[1]);
+                    }
                     break;
                 case "pull":
                     device.pullDown(words[1]);
@@ -65,8 +69,8 @@ public class Start {
                 case "online":
                     device.network(words[0].equals("online"));
                     break;
-                case "pick":
-                    device.pick(step.trim().substring(5));
+                case "choose":
+                    device.choose(step.trim().substring(7));
                     break;
                 case "photo":
                     device.answerPhotoRequest();

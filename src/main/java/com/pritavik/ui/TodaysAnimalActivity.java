@@ -375,7 +375,6 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 shareGroupId = 0;
-                categoryId = 0;
                 ItemDataAnimalType type = list.get(position);
                 // Days are matched by their localized label text, not by position. Label to value:
                 // one day is 1, two 2, seven 7, fifteen 15, twenty 20, thirty 30.
@@ -710,7 +709,7 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void itemClickShare(int position, View view, List<Animal.AnimalInfo> list, TextView txtshareCount) {
                 try {
-                    Animal.AnimalInfo animalInfo = animalInfoList.get(position);
+                    Animal.AnimalInfo animalInfo = list.get(position);
                     openShareDialog(animalInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -745,10 +744,11 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void requestPermissionDialNo(String dialNumber) {
+        dialNo = dialNumber;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 2 matches PERMISSION_REQUEST_CODE_CALL. When it is granted,
-                // onRequestPermissionsResult dials commentInfoObj, not this number.
+                // onRequestPermissionsResult dials this number, kept in dialNo.
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 2);
             } else {
                 if (dialNumber != null && !dialNumber.equalsIgnoreCase("")) {
@@ -771,10 +771,10 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
                 }
                 break;
             case PERMISSION_REQUEST_CODE_CALL:
-                // The comment contact in commentInfoObj is dialed only after an explicit grant.
+                // The row's number in dialNo is dialed only after an explicit grant.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkedPermission = PackageManager.PERMISSION_GRANTED;
-                    dialNumber();
+                    startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNo)));
                 }
                 break;
         }
@@ -967,7 +967,20 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
         // a background job, not inline.
         progressDialog.setMessage(getString(R.string.please_wait));
         showProgressDialog();
-        Root.getInstance().getJobManager().addJobInBackground(new SendUserCommentOnServerJob(model, "fragment"));
+        Root.getInstance().getJobManager().addJobInBackground(new SendUserCommentOnServerJob(model, "activity"));
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(Event.ResponseEventCommentActivity event) {
+        dismissProgressDialog();
+        Root.getInstance().getEventBus().removeStickyEvent(event);
+        if (event.getResponse() != null) {
+            if (event.getResponse().getStatus().equalsIgnoreCase("success")) {
+                Util.showSuccessDialog(getString(R.string.comment_msg), this);
+            } else {
+                Util.showSnackBar(rootLayout, event.getResponse().getMessage());
+            }
+        }
     }
 
     private void getCommentFromServer(String animalId, LinearLayout rootLayout) {

@@ -34,17 +34,12 @@ public class ListingJobsTest {
     }
 
     static Animal.AnimalInfo animal(String phone, String lat, String price) {
-        Animal.AnimalInfo info = new Animal().new AnimalInfo();
-        info.setAnimalId("0");
-        info.setOwnerPhone(phone);
+        Animal.AnimalInfo info = Device.sellersAnimal(phone, price);
         info.setImeiNo("imei-" + phone);
         info.setLatitude(lat);
         info.setLongitude("79.08");
-        info.setCategoryId(1);
         info.setSubCategoryId(3);
-        info.setPrice(price);
         info.setMilkQty("12");
-        info.setTotalChild("0");
         info.setPostalCode("440001");
         return info;
     }

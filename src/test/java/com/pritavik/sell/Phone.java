@@ -60,28 +60,7 @@ final class Phone {
 
     /** A cow listed on the server by this owner, as another phone of theirs posted it; returns its id. */
     static String listOnServer(String phone, String price) throws IOException {
-        Animal.AnimalInfo info = new Animal().new AnimalInfo();
-        info.setOwnerPhone(phone);
-        info.setOwnerAlternetPhone(phone);
-        info.setOwnerName("Shyam");
-        info.setOwnerAddress("Station road");
-        info.setOwnerDistrict("Jaipur");
-        info.setOwnerTehsil("Amer");
-        info.setOwnerVillage("Kunda");
-        info.setCategoryId(1);
-        info.setSubCategoryId(6);
-        info.setColor("White");
-        info.setMilkQty("8");
-        info.setTotalChild("2");
-        info.setAge("5");
-        info.setWeight("300");
-        info.setDiscription("Gir cow");
-        info.setPrice(price);
-        info.setFrontImage("data:image/jpeg;base64,/9j/4AAQSkZJRg==");
-        info.setBackImage("No_Image");
-        info.setLeftImage("No_Image");
-        info.setRightImage("No_Image");
-        return server().postAnimalData(info).execute().body().getLastId();
+        return Device.post(Device.sellersAnimal(phone, price));
     }
 
     /** The owner's listings as the server answers web_myAnimal. */

@@ -83,7 +83,7 @@ public class ProfileTest {
     @Test
     public void myPhotoAndAboutTextReachTheServer() throws Exception {
         Phone.register("9200000003");
-        device.tap("Profile").tap("ll_user_pic_activity").pick("Take Photo").answerPhotoRequest();
+        device.tap("Profile").tap("ll_user_pic_activity").choose("Take Photo").answerPhotoRequest();
         device.type("editText_about_user", "I keep buffaloes").tap("btn_Post");
 
         OwnerProfile asked = new OwnerProfile();

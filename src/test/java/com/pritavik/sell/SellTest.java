@@ -38,9 +38,9 @@ public class SellTest {
     private void fillForm(String description) throws Exception {
         device.tap("radioButtonBuffalo").tap("Murrah Buffalo").tap("radioColor1")
                 .type("editText_Specification", description).type("editText_Price", "40000");
-        device.tap("imageView_Front").pick("Take Photo").answerPhotoRequest();
+        device.tap("imageView_Front").choose("Take Photo").answerPhotoRequest();
         for (String slot : new String[]{"imageView_Back", "imageView_Left", "imageView_Right"}) {
-            device.tap(slot).pick("Choose from Library").answerPhotoRequest();
+            device.tap(slot).choose("Choose from Library").answerPhotoRequest();
         }
     }
 
@@ -104,7 +104,7 @@ public class SellTest {
         device.type("editText_Age", "5").tap("btn_Next");
         assertEquals(app.getString(R.string.error_animal_image), ShadowToast.getTextOfLatestToast());
 
-        device.tap("imageView_Front").pick("Choose from Library").answerPhotoRequest().tap("btn_Next");
+        device.tap("imageView_Front").choose("Choose from Library").answerPhotoRequest().tap("btn_Next");
         device.tap("btn_RegisterAnimal");
         assertEquals(app.getString(R.string.error), ShadowToast.getTextOfLatestToast());
         assertTrue(LocalDatabase.getInstance().getMyAnimalInfo().isEmpty());

@@ -56,23 +56,7 @@ public class PushTest {
 
     /** A listing on the server with one comment, as another user put them there. */
     private static String listingWithComment(String phone) throws Exception {
-        Animal.AnimalInfo info = new Animal().new AnimalInfo();
-        info.setAnimalId("0");
-        info.setOwnerName("Mohan");
-        info.setOwnerPhone(phone);
-        info.setOwnerAlternetPhone("+91" + phone);
-        info.setOwnerCountryId(1);
-        info.setLatitude(String.valueOf(Device.LATITUDE));
-        info.setLongitude(String.valueOf(Device.LONGITUDE));
-        info.setCategoryId(1);
-        info.setSubCategoryId(3);
-        info.setColor("Black");
-        info.setPrice("42000");
-        info.setAge("4");
-        info.setMilkQty("12");
-        info.setTotalChild("1");
-        info.setWeight("350");
-        info.setDiscription("Calm, gives milk twice a day");
+        Animal.AnimalInfo info = Device.sellersAnimal(phone, "42000");
         String id = run(new SendAnimalInfoOnServer(info), Event.ResponseEventAddNewAnimal.class).getResponse().getLastId();
         Comment.CommentInfo comment = new Comment().new CommentInfo();
         comment.setAnimalId(id);
@@ -125,8 +109,8 @@ public class PushTest {
         Root.getInstance().getDefaultAppSharedPreferences().edit().putString("userInfo", new Gson().toJson(user("9140000003"))).commit();
         device.withWhatsApp().tapNotification(device.push(Map.of("type", "new animal", "animalId", id, "message", "A cow near you")));
         NotificationAnimalDetail detail = (NotificationAnimalDetail) device.current();
-        settleUntil(() -> text(detail, R.id.textView_DtlOwnerName).equals("Mohan"));
-        assertEquals("Mohan", text(detail, R.id.textView_DtlOwnerName));
+        settleUntil(() -> text(detail, R.id.textView_DtlOwnerName).equals("Shyam"));
+        assertEquals("Shyam", text(detail, R.id.textView_DtlOwnerName));
         assertEquals("42000/-", text(detail, R.id.textView_DtlPrice));
 
         device.tap("ll_DtlOwnerComment");
@@ -135,7 +119,7 @@ public class PushTest {
         device.tap("ll_DialogDismiss").tap("ll_DtlOwnerContactNo").tap("ll_WhatAppChat");
         Intent call = device.outsideIntents.get(0);
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:+919140000002", String.valueOf(call.getData()));
+        assertEquals("tel:9140000002", String.valueOf(call.getData()));
         Intent whatsApp = device.outsideIntents.get(1);
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertTrue(whatsApp.getData().toString().startsWith("https://api.whatsapp.com/send?phone=919140000002&text="));
