@@ -11,40 +11,61 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.pritavik.R;
 import com.pritavik.app.Root;
 import com.pritavik.model.Animal;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
+import com.pritavik.notification.MyFirebaseMessagingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNotificationManager;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
+import java.net.ProxySelector;
 import java.net.Socket;
+import java.net.SocketAddress;
 import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -54,9 +75,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 import javax.imageio.ImageIO;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.AppServer;
 
@@ -76,7 +96,7 @@ public class Device {
      */
     public Device() {
         try {
-            java.lang.reflect.Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+            Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager")
                     .getDeclaredField("snackbarManager");
             queue.setAccessible(true);
             queue.set(null, null);
@@ -164,12 +184,23 @@ public class Device {
         }
     }
 
-    /** The user taps "Allow" on the permission dialog. */
+    /**
+     * The user taps "Allow" on the permission dialog: the system hands its answer back to the
+     * activity that asked, which then takes further requests.
+     */
     private void allowRequestedPermissions(Activity activity) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         shadowOf(app).grantPermissions(request.requestedPermissions);
-        int[] results = new int[request.requestedPermissions.length];
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[request.requestedPermissions.length]);
+        try {
+            Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+            dispatch.setAccessible(true);
+            dispatch.invoke(activity, request.requestCode, answer);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -297,13 +328,13 @@ public class Device {
     }
 
     /** FCM hands the app's messaging service a data message, as FCM calls the app; returns what it posted. */
-    public android.app.Notification push(java.util.Map<String, String> data) {
-        org.robolectric.shadows.ShadowNotificationManager notifications = shadowOf((android.app.NotificationManager)
+    public Notification push(Map<String, String> data) {
+        ShadowNotificationManager notifications = shadowOf((NotificationManager)
                 app.getSystemService(Context.NOTIFICATION_SERVICE));
-        List<android.app.Notification> before = notifications.getAllNotifications();
-        Robolectric.buildService(com.pritavik.notification.MyFirebaseMessagingService.class).create().get()
-                .onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
-        for (android.app.Notification posted : notifications.getAllNotifications()) {
+        List<Notification> before = notifications.getAllNotifications();
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").setData(data).build());
+        for (Notification posted : notifications.getAllNotifications()) {
             if (!before.contains(posted)) {
                 return posted;
             }
@@ -312,7 +343,7 @@ public class Device {
     }
 
     /** The user taps a notification: the phone sends its PendingIntent. */
-    public Device tapNotification(android.app.Notification notification) throws android.app.PendingIntent.CanceledException {
+    public Device tapNotification(Notification notification) throws PendingIntent.CanceledException {
         notification.contentIntent.send();
         settle();
         return this;
@@ -320,7 +351,7 @@ public class Device {
 
     /** FCM gives the app a new registration token. */
     public Device newToken(String token) {
-        Robolectric.buildService(com.pritavik.notification.MyFirebaseMessagingService.class).create().get().onNewToken(token);
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken(token);
         return this;
     }
 
@@ -338,7 +369,7 @@ public class Device {
 
     /** The user waits: the phone's clock moves on and what the app scheduled for then runs. */
     public Device waitSeconds(double seconds) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (seconds * 1000)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
         settle();
         return this;
     }
@@ -370,21 +401,21 @@ public class Device {
 
     /** The user pulls this swipe-refresh layout down from its top and lets go. */
     public Device pullDown(String id) throws ReflectiveOperationException {
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) find(id);
-        long time = android.os.SystemClock.uptimeMillis();
-        int[] actions = {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE,
-                android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP};
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) find(id);
+        long time = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         float[] ys = {10, 60, 800, 800};
         for (int i = 0; i < actions.length; i++) {
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(time, time + i * 50, actions[i], layout.getWidth() / 2f, ys[i], 0);
+            MotionEvent event = MotionEvent.obtain(time, time + i * 50, actions[i], layout.getWidth() / 2f, ys[i], 0);
             layout.dispatchTouchEvent(event);
             event.recycle();
         }
         if (layout.isRefreshing()) {
             // Robolectric draws no frames: the spinner's settling animation is ended as a frame ends it
-            java.lang.reflect.Field settled = layout.getClass().getDeclaredField("mRefreshListener");
+            Field settled = layout.getClass().getDeclaredField("mRefreshListener");
             settled.setAccessible(true);
-            ((android.view.animation.Animation.AnimationListener) settled.get(layout)).onAnimationEnd(null);
+            ((Animation.AnimationListener) settled.get(layout)).onAnimationEnd(null);
         }
         settle();
         return this;
@@ -392,19 +423,19 @@ public class Device {
 
     /** WhatsApp is installed: it takes chat links and shared text. */
     public Device withWhatsApp() {
-        android.content.pm.PackageInfo whatsApp = new android.content.pm.PackageInfo();
+        PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(whatsApp);
-        android.content.ComponentName chat = new android.content.ComponentName("com.whatsapp", "com.whatsapp.Conversation");
+        ComponentName chat = new ComponentName("com.whatsapp", "com.whatsapp.Conversation");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(chat);
-        android.content.IntentFilter link = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        IntentFilter link = new IntentFilter(Intent.ACTION_VIEW);
         link.addCategory(Intent.CATEGORY_DEFAULT);
         link.addDataScheme("https");
-        android.content.IntentFilter text = new android.content.IntentFilter(Intent.ACTION_SEND);
+        IntentFilter text = new IntentFilter(Intent.ACTION_SEND);
         text.addCategory(Intent.CATEGORY_DEFAULT);
         try {
             text.addDataType("text/plain");
-        } catch (android.content.IntentFilter.MalformedMimeTypeException e) {
+        } catch (IntentFilter.MalformedMimeTypeException e) {
             throw new IllegalStateException(e);
         }
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(chat, link);
@@ -418,15 +449,15 @@ public class Device {
      */
     public Device grantNetwork() {
         shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+        ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<java.net.Proxy> select(URI uri) {
                 return List.of("127.0.0.1".equals(uri.getHost()) ? java.net.Proxy.NO_PROXY
-                        : new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 9)));
+                        : new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
             }
 
             @Override
-            public void connectFailed(URI uri, java.net.SocketAddress address, IOException e) {
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
             }
         });
         return this;

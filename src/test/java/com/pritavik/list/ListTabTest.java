@@ -175,13 +175,13 @@ public class ListTabTest {
         click(row("54001"), R.id.animal_Layout);
         assertTrue(device.current() instanceof AnimalDetail);
         assertEquals("54001/-", text(device.current().getWindow().getDecorView(), R.id.textView_DtlPrice));
-        assertEquals("320 kg", text(device.current().getWindow().getDecorView(), R.id.textView_DtlAroundWaightValue));
+        assertEquals("300 kg", text(device.current().getWindow().getDecorView(), R.id.textView_DtlAroundWaightValue));
         device.tap("ll_DtlOwnerContactNo");
         assertEquals("tel:9555554001", device.outsideIntents.get(0).getDataString());
         device.tap("llZoomImage");
         assertTrue(device.current() instanceof GalleryActivity);
         List<String> images = device.current().getIntent().getStringArrayListExtra("images");
-        assertEquals("https://img.example/54001-front.jpg", images.get(0));
+        assertEquals(Device.sellersAnimal("", "").getFrontImage(), images.get(0));
         assertEquals(4, ((ViewPager) device.find("pager")).getAdapter().getCount());
         assertEquals(4, ((ViewGroup) device.find("thumbnails")).getChildCount());
     }

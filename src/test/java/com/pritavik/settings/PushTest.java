@@ -57,6 +57,7 @@ public class PushTest {
     /** A listing on the server with one comment, as another user put them there. */
     private static String listingWithComment(String phone) throws Exception {
         Animal.AnimalInfo info = Device.sellersAnimal(phone, "42000");
+        info.setOwnerAlternetPhone("+91" + phone);
         String id = run(new SendAnimalInfoOnServer(info), Event.ResponseEventAddNewAnimal.class).getResponse().getLastId();
         Comment.CommentInfo comment = new Comment().new CommentInfo();
         comment.setAnimalId(id);
@@ -119,7 +120,7 @@ public class PushTest {
         device.tap("ll_DialogDismiss").tap("ll_DtlOwnerContactNo").tap("ll_WhatAppChat");
         Intent call = device.outsideIntents.get(0);
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:9140000002", String.valueOf(call.getData()));
+        assertEquals("tel:+919140000002", String.valueOf(call.getData()));
         Intent whatsApp = device.outsideIntents.get(1);
         assertEquals("com.whatsapp", whatsApp.getPackage());
         assertTrue(whatsApp.getData().toString().startsWith("https://api.whatsapp.com/send?phone=919140000002&text="));

@@ -49,6 +49,7 @@ final class Listings {
     static String sell(String phone, double lat, double lng, double km, int category, int breed,
                        String price, String milk, String postalCode, String city) throws InterruptedException {
         Animal.AnimalInfo info = Device.sellersAnimal(phone, price);
+        info.setOwnerName("Owner " + phone);
         info.setLatitude(String.valueOf(lat + km / 111.2));
         info.setLongitude(String.valueOf(lng));
         info.setCategoryId(category);
