@@ -126,14 +126,9 @@ public class Device {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            Location location = new Location(provider);
-            location.setLatitude(LATITUDE);
-            location.setLongitude(LONGITUDE);
-            location.setTime(System.currentTimeMillis());
             shadowOf(locationManager).setProviderEnabled(provider, true);
-            shadowOf(locationManager).setLastKnownLocation(provider, location);
         }
-        return this;
+        return moveTo(LATITUDE, LONGITUDE);
     }
 
     public <T extends Activity> T open(Class<T> activityClass, Intent intent) {

@@ -90,10 +90,6 @@ public class AppServer {
         return server;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         int code = 200;
         JsonObject answer;
