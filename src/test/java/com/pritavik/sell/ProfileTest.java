@@ -101,7 +101,10 @@ public class ProfileTest {
         device.tap("buttonOk");
 
         assertEquals(" 35000/-", text(device, "textView_AnimalPriceValue"));
-        assertEquals("35000", listedBy("9200000004").get(0).getPrice());
+        Animal.AnimalInfo listed = listedBy("9200000004").get(0);
+        assertEquals("35000", listed.getPrice());
+        // the edit keeps the animal at the phone's spot
+        assertEquals(Device.LATITUDE + "," + Device.LONGITUDE, listed.getLatitude() + "," + listed.getLongitude());
     }
 
     @Test
@@ -114,6 +117,7 @@ public class ProfileTest {
         Animal.AnimalInfo row = LocalDatabase.getInstance().getMyAnimalInfo().get(0);
         assertEquals("36000", row.getPrice());
         assertEquals("0", row.getSyncFlag());
+        assertEquals(Device.LATITUDE + "," + Device.LONGITUDE, row.getLatitude() + "," + row.getLongitude());
         assertEquals("30000", listedBy("9200000005").get(0).getPrice());
         assertEquals(registration, Util.getUserMobileNoAndPinNo());
     }

@@ -793,6 +793,7 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
         buttonRegisterAnimal.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                findCurrentLocation();
                 boolean networkTest = Util.checkInternetConnection(getActivity());
                 Log.e("data", "inter net connection " + networkTest);
                 // With no network, the record is validated and then stored locally only, through
@@ -828,8 +829,7 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
                         animalInfo.setOwnerDistrict(dictictPath);
                         animalInfo.setOwnerTehsil(tehsilPath);
                         animalInfo.setOwnerVillage(villagePath);
-                        // curLat and curLong are sent as strings. If no location was ever taken
-                        // they are "0.0".
+                        // curLat and curLong, the fix taken on this tap, are sent as strings.
                         animalInfo.setLatitude(String.valueOf(curLat));
                         animalInfo.setLongitude(String.valueOf(curLong));
                         animalInfo.setPostalCode(userInfo.getUserPostCode());
@@ -1284,7 +1284,7 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
 
     /**
      * Prefers the tracked location from UserLocationTrack, and falls back to a new GPSTrack. Any
-     * failure leaves 0.0,0.0. The result is only logged here; curLat and curLong are not set.
+     * failure leaves 0.0,0.0. The result is kept in curLat and curLong.
      */
     private void findCurrentLocation() {
         double lati = 0.0;
@@ -1301,6 +1301,8 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
         } catch (Exception e) {
             e.printStackTrace();
         }
+        curLat = lati;
+        curLong = longi;
         String data = lati + "," + longi;
         Log.e("current ", "" + data);
         LatLng userLatLng = new LatLng(lati, longi);
