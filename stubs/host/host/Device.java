@@ -20,6 +20,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -75,6 +76,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import javax.imageio.ImageIO;
 
@@ -103,6 +105,8 @@ public class Device {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        ShadowFirebaseInstanceId.token = null;
+        ShadowPhoneGeocoder.address = null;
     }
 
     /**
@@ -344,8 +348,9 @@ public class Device {
         return this;
     }
 
-    /** FCM gives the app a new registration token. */
+    /** FCM gives the app a new registration token, which the phone's instance-ID service then holds. */
     public Device newToken(String token) {
+        ShadowFirebaseInstanceId.token = token;
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken(token);
         return this;
     }
@@ -369,8 +374,21 @@ public class Device {
         return this;
     }
 
-    /** Moves the phone: its location providers now give a fix at this point. */
+    /**
+     * Moves the phone: its location providers now give a fix at this point, and its geocoder the
+     * address of the phone's own spot in Jaipur (elsewhere none).
+     */
     public Device moveTo(double latitude, double longitude) {
+        ShadowPhoneGeocoder.address = null;
+        if (latitude == LATITUDE && longitude == LONGITUDE) {
+            ShadowPhoneGeocoder.address = new Address(Locale.ENGLISH);
+            ShadowPhoneGeocoder.address.setAddressLine(0, "Jaipur, Rajasthan 302001, India");
+            ShadowPhoneGeocoder.address.setLocality("Jaipur");
+            ShadowPhoneGeocoder.address.setAdminArea("Rajasthan");
+            ShadowPhoneGeocoder.address.setPostalCode("302001");
+            ShadowPhoneGeocoder.address.setCountryName("India");
+            ShadowPhoneGeocoder.address.setCountryCode("IN");
+        }
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
             Location location = new Location(provider);

@@ -24,6 +24,7 @@ import com.pritavik.model.Owner;
 import com.pritavik.model.UserInfo;
 import com.pritavik.notification.NotificationAnimalDetail;
 import com.pritavik.testutil.AppState;
+import com.pritavik.testutil.Jobs;
 import com.pritavik.ui.Home;
 import com.pritavik.ui.ShowUserCommentActiviy;
 import com.pritavik.ui.TodaysAnimalActivity;
@@ -133,7 +134,7 @@ public class PushTest {
     public void theTokenFcmGivesReachesTheServerWithABuyerRegistration() throws Exception {
         device.newToken("token-9140000004");
         device.open(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
-        // Google's instance-ID service can't be had: Home's request fails and the stored token stays
+        // the phone's instance-ID service answers Home with the token FCM gave
         assertEquals("token-9140000004", Root.getInstance().getDefaultAppSharedPreferences().getString(Home.TokenId, ""));
 
         // choosing a language restarts Home, whose list tab then asks an unregistered user to register
@@ -146,6 +147,17 @@ public class PushTest {
         Owner owner = new Owner();
         owner.setOwnerCont("9140000004");
         owner.setDeviceToken("token-9140000004");
+        assertEquals("Token unchanged", run(new SendUserDeviceTokenOnServerJob(owner), Event.GetResponseTokenId.class).getResponse().getMessage());
+    }
+
+    @Test
+    public void homeSendsThePhonesTokenWithTheRegisteredMobile() throws Exception {
+        Root.getInstance().getDefaultAppSharedPreferences().edit().putString("userInfo", new Gson().toJson(user("9140000005"))).commit();
+        device.newToken("token-9140000005").open(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+        assertEquals("Token saved", Jobs.await(Event.GetResponseTokenId.class).getResponse().getMessage());
+        Owner owner = new Owner();
+        owner.setOwnerCont("9140000005");
+        owner.setDeviceToken("token-9140000005");
         assertEquals("Token unchanged", run(new SendUserDeviceTokenOnServerJob(owner), Event.GetResponseTokenId.class).getResponse().getMessage());
     }
 

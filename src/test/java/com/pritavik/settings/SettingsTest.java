@@ -87,6 +87,8 @@ public class SettingsTest {
         assertEquals("-1_-1_-1", prefs.getString("LOCATION_ID", ""));
 
         openSettings();
+        // the state of the phone's spot, as its geocoder names it
+        device.find("Rajasthan");
         assertEquals("Jaipur", shown("autocompleteTextView_District"));
         assertEquals("Sanganer", shown("autocompleteTextView_Tehsil"));
         assertEquals("Bagru", shown("autocompleteTextView_Village"));
