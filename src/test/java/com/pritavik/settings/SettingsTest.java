@@ -58,6 +58,7 @@ public class SettingsTest {
     public void choosingALanguageStoresItAppliesItsLocaleAndRestartsHome() {
         Home home = openSettings();
         device.tap("btn_ChooseLanguage").tap("radio_Hindi");
+        device.find("सेटिंग");
         assertEquals("hi", prefs.getString("LANG", ""));
         assertEquals("hi", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
         assertTrue(home.isFinishing());
