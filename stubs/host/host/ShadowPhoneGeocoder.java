@@ -20,6 +20,6 @@ public class ShadowPhoneGeocoder {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-        return address == null || maxResults < 1 ? List.of() : List.of(address);
+        return address == null ? List.of() : List.of(address);
     }
 }
