@@ -144,10 +144,7 @@ public class PushTest {
         // the buyer's reply closes the "Please wait" dialog
         settleUntil(() -> Device.windows().stream().map(window -> window.<View>findViewById(android.R.id.message))
                 .noneMatch(message -> message != null && message.isShown()));
-        Owner owner = new Owner();
-        owner.setOwnerCont("9140000004");
-        owner.setDeviceToken("token-9140000004");
-        assertEquals("Token unchanged", run(new SendUserDeviceTokenOnServerJob(owner), Event.GetResponseTokenId.class).getResponse().getMessage());
+        assertServerHoldsToken("9140000004", "token-9140000004");
     }
 
     @Test
@@ -155,9 +152,14 @@ public class PushTest {
         Root.getInstance().getDefaultAppSharedPreferences().edit().putString("userInfo", new Gson().toJson(user("9140000005"))).commit();
         device.newToken("token-9140000005").open(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
         assertEquals("Token saved", Jobs.await(Event.GetResponseTokenId.class).getResponse().getMessage());
+        assertServerHoldsToken("9140000005", "token-9140000005");
+    }
+
+    /** The server already holds this token for this mobile: sending it again changes nothing. */
+    private static void assertServerHoldsToken(String mobile, String token) throws InterruptedException {
         Owner owner = new Owner();
-        owner.setOwnerCont("9140000005");
-        owner.setDeviceToken("token-9140000005");
+        owner.setOwnerCont(mobile);
+        owner.setDeviceToken(token);
         assertEquals("Token unchanged", run(new SendUserDeviceTokenOnServerJob(owner), Event.GetResponseTokenId.class).getResponse().getMessage());
     }
 
