@@ -29,6 +29,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Choreographer;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +37,7 @@ import android.view.WindowManagerGlobal;
 import android.view.animation.Animation;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +54,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -149,15 +153,48 @@ public class Device {
     /** Lets the app's threads, the server and the main looper run until the screen is quiet. */
     public void settle() {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            runFrame();
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        runFrame();
         followStartedActivities();
+    }
+
+    /**
+     * Runs the main looper's due tasks and draws one frame, as a phone draws one at a time:
+     * Robolectric plays frames back to back, each moving the clock on, so a view that asks for a
+     * new layout each time it is laid out would otherwise keep the looper busy. An animation plays
+     * on to its end, as Robolectric plays it. Robolectric draws nothing either; a frame's drawing
+     * moves scrolling views (a ViewPager turning to a tab) to their scroller's position, so each
+     * frame does that part.
+     */
+    private static void runFrame() {
+        for (View root : windows()) {
+            computeScrolls(root);
+        }
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = SystemClock.uptimeMillis() + ShadowChoreographer.getFrameDelay().toMillis();
+        while (!looper.isIdle() && (SystemClock.uptimeMillis() < end || animating())) {
+            looper.runOneTask();
+        }
+    }
+
+    /** Whether an animation asked the choreographer for the next frame. */
+    private static boolean animating() {
+        try {
+            Field queues = Choreographer.class.getDeclaredField("mCallbackQueues");
+            queues.setAccessible(true);
+            Object animations = ((Object[]) queues.get(Choreographer.getInstance()))[Choreographer.CALLBACK_ANIMATION];
+            Field head = animations.getClass().getDeclaredField("mHead");
+            head.setAccessible(true);
+            return head.get(animations) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Opens the app's own screens the app started; keeps the others as the phone's part. */
@@ -201,6 +238,13 @@ public class Device {
             throw new IllegalStateException(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void computeScrolls(View view) {
+        view.computeScroll();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            computeScrolls(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** A ViewPager page other than the one shown. */
@@ -525,8 +569,11 @@ public class Device {
     /** Taps the row showing this text in the top-most open list (a spinner's drop-down), scrolling to it. */
     public Device choose(String text) {
         List<View> roots = windows();
-        AdapterView<?> list = firstList(roots.get(roots.size() - 1));
-        for (int position = 0; list != null && position <= list.getCount(); position++) {
+        AdapterView<?> list = null;
+        for (int i = roots.size() - 1; i > 0 && list == null; i--) {
+            list = firstList(roots.get(i));
+        }
+        for (int position = 0; list != null && position < list.getCount(); position++) {
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
                 if (find(row, 0, text) != null) {
@@ -537,13 +584,14 @@ public class Device {
                 }
             }
             list.setSelection(position);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            runFrame();
         }
         throw new IllegalArgumentException("no open list shows " + text);
     }
 
+    /** A list the user picks from; a closed spinner shows only its selected row. */
     private static AdapterView<?> firstList(View view) {
-        if (view instanceof AdapterView) {
+        if (view instanceof AdapterView && !(view instanceof Spinner)) {
             return (AdapterView<?>) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {

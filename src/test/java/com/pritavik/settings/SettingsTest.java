@@ -94,6 +94,8 @@ public class SettingsTest {
         assertEquals("Sanganer", shown("autocompleteTextView_Tehsil"));
         assertEquals("Bagru", shown("autocompleteTextView_Village"));
         assertEquals("Jaipur", shown("editText_CityName"));
+        device.tap("spinnerState").choose("Gujarat");
+        device.find("Gujarat");
     }
 
     @Test

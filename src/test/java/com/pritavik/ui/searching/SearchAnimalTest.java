@@ -88,24 +88,27 @@ public class SearchAnimalTest {
     }
 
     @Test
-    public void advancedSearchByTypeMilkAndCityAndNoAnimalFound() throws Exception {
+    public void advancedSearchByTypeMilkStateAndCityAndNoAnimalFound() throws Exception {
         String[][] cows = {{"9320000050", "6", "Mysuru"}, {"9320000051", "14", "Mysuru"}, {"9320000052", "6", "Hassan"}};
         for (String[] cow : cows) {
-            Listings.sell(cow[0], 19.5, 76.9, 1, 1, 2, "40000", cow[1], "560203", cow[2]);
+            Listings.sell(cow[0], Device.LATITUDE, Device.LONGITUDE, 1, 1, 2, "40000", cow[1], "560203", cow[2]);
         }
         Listings.registerUser("9320000053", "560203");
-        device.moveTo(19.5, 76.9);
-        open();
+        // the list tab's first run stores the countries and states the advanced search offers
+        device.open(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
+        device.tap("ll_SearchToolbar");
         assertEquals(3, Listings.rows(device));
 
+        // the state of the phone's spot (Rajasthan) is preselected; the sellers' animals are there
         device.tap("ll_AdvanceSearch").tap("spinner_AnimalType").choose("Cow").tap("spinner_MilkQty").choose("8")
-                .type("editText_CityName", "Mysuru").tap("btn_AdvanceSearch");
-        assertEquals(1, Listings.rows(device));
-        device.find("Owner 9320000050 जी");
-
-        device.tap("ll_AdvanceSearch").tap("spinner_AnimalType").choose("Goat").tap("btn_AdvanceSearch");
+                .tap("spinnerState").choose("Gujarat").type("editText_CityName", "Mysuru").tap("btn_AdvanceSearch");
         assertEquals(0, Listings.rows(device));
         device.find("No animal found.");
+
+        device.tap("buttonOk").tap("ll_AdvanceSearch").tap("spinner_MilkQty").choose("8")
+                .tap("spinnerState").choose("Rajasthan").type("editText_CityName", "Mysuru").tap("btn_AdvanceSearch");
+        assertEquals(1, Listings.rows(device));
+        device.find("Owner 9320000050 जी");
     }
 
     @Test
