@@ -81,7 +81,9 @@ public class LocalDatabase implements DatabaseField {
                 }
             }
         } finally {
-            cursor = null;
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return last_id;
     }
@@ -409,6 +411,7 @@ public class LocalDatabase implements DatabaseField {
                 syncTime = c.getString(c.getColumnIndex(ANIMAL_SYNC_TIME));
 
             }
+            c.close();
         } catch (Exception e) {
         }
         return syncTime;
@@ -438,6 +441,7 @@ public class LocalDatabase implements DatabaseField {
         String countQuery = "Select * from " + SYNC_TIME_INFO_TABLE;
         Cursor mcursor = database.rawQuery(countQuery, null);
         count = mcursor.getCount();
+        mcursor.close();
 
         return count;
     }
@@ -570,6 +574,7 @@ public class LocalDatabase implements DatabaseField {
             if (!c.moveToFirst()) {
                 database.insert(ANIMAL_INFO_TABLE, null, contentValues);
             }
+            c.close();
         }
 
     }
@@ -609,14 +614,14 @@ public class LocalDatabase implements DatabaseField {
             contentValues.put(BUSINESS_NATURE, "business nature");
             contentValues.put(DESCRIPTION, animalInfo.getDiscription());
             contentValues.put(PRICE, animalInfo.getPrice());
-            contentValues.put(IMAGE_FRONT, animalInfo.getFrontImage());
-            contentValues.put(IMAGE_BACK, animalInfo.getBackImage());
-            contentValues.put(IMAGE_LEFT, animalInfo.getLeftImage());
-            contentValues.put(IMAGE_RIGHT, animalInfo.getRightImage());
-            contentValues.put(IMAGE_FRONT_BASE64, animalInfo.getImageFrontPath());
-            contentValues.put(IMAGE_BACK_BASE64, animalInfo.getImageBackPath());
-            contentValues.put(IMAGE_LEFT_BASE64, animalInfo.getImageLeftPath());
-            contentValues.put(IMAGE_RIGHT_BASE64, animalInfo.getImageRightPath());
+            contentValues.put(IMAGE_FRONT, animalInfo.getImageFrontPath());
+            contentValues.put(IMAGE_BACK, animalInfo.getImageBackPath());
+            contentValues.put(IMAGE_LEFT, animalInfo.getImageLeftPath());
+            contentValues.put(IMAGE_RIGHT, animalInfo.getImageRightPath());
+            contentValues.put(IMAGE_FRONT_BASE64, animalInfo.getFrontImage());
+            contentValues.put(IMAGE_BACK_BASE64, animalInfo.getBackImage());
+            contentValues.put(IMAGE_LEFT_BASE64, animalInfo.getLeftImage());
+            contentValues.put(IMAGE_RIGHT_BASE64, animalInfo.getRightImage());
             contentValues.put(TOTAL_LIKE, animalInfo.getTotalLike());
             contentValues.put(TOTAL_UNLIKE, animalInfo.getTotalUnLike());
             contentValues.put(TOTAL_COMMENT, animalInfo.getTotalComment());
@@ -931,6 +936,7 @@ public class LocalDatabase implements DatabaseField {
                     subCategoryEnName = c.getString(c.getColumnIndex(EN_NAME));
                 }
             }
+            c.close();
         } catch (Exception e) {
         }
         return subCategoryEnName;
@@ -944,6 +950,7 @@ public class LocalDatabase implements DatabaseField {
             while (c.moveToNext()) {
                 countryCode = c.getString(c.getColumnIndex(PHONE_CODE));
             }
+            c.close();
         } catch (Exception e) {
         }
         return countryCode;
@@ -957,6 +964,7 @@ public class LocalDatabase implements DatabaseField {
             while (c.moveToNext()) {
                 countryName = c.getString(c.getColumnIndex(COUNTRY_NAME));
             }
+            c.close();
         } catch (Exception e) {
         }
         return countryName;
@@ -975,6 +983,7 @@ public class LocalDatabase implements DatabaseField {
             while (c.moveToNext()) {
                 status = c.getString(c.getColumnIndex(STATUS));
             }
+            c.close();
         } catch (Exception e) {
         }
         return status;
@@ -987,6 +996,7 @@ public class LocalDatabase implements DatabaseField {
         String countQuery = "Select * from " + LIKE_UNLIKE_STATUS_TABLE;
         Cursor mcursor = database.rawQuery(countQuery, null);
         count = mcursor.getCount();
+        mcursor.close();
         return count;
     }
 
@@ -996,6 +1006,7 @@ public class LocalDatabase implements DatabaseField {
         String countQuery = "Select * from " + MY_ANIMAL_INFO_TABLE;
         Cursor mcursor = database.rawQuery(countQuery, null);
         count = mcursor.getCount();
+        mcursor.close();
         return count;
     }
 
@@ -1004,6 +1015,7 @@ public class LocalDatabase implements DatabaseField {
         String countQuery = "Select * from USER_ADDRESS_INFO_TABLE";
         Cursor mcursor = database.rawQuery(countQuery, null);
         count = mcursor.getCount();
+        mcursor.close();
         return count;
     }
 
@@ -1012,6 +1024,7 @@ public class LocalDatabase implements DatabaseField {
         String countQuery = "Select * from " + SUB_CATEGORY_TABLE;
         Cursor mcursor = database.rawQuery(countQuery, null);
         count = mcursor.getCount();
+        mcursor.close();
         return count;
     }
 
@@ -1020,6 +1033,7 @@ public class LocalDatabase implements DatabaseField {
         String countQuery = "Select * from " + COUNTRY_TABLE;
         Cursor mcursor = database.rawQuery(countQuery, null);
         count = mcursor.getCount();
+        mcursor.close();
         return count;
     }
 
@@ -1028,6 +1042,7 @@ public class LocalDatabase implements DatabaseField {
         String countQuery = "Select * from " + STATE_TABLE;
         Cursor mcursor = database.rawQuery(countQuery, null);
         count = mcursor.getCount();
+        mcursor.close();
         return count;
     }
 
@@ -1036,6 +1051,7 @@ public class LocalDatabase implements DatabaseField {
         String countQuery = "Select * from " + LIKE_UNLIKE_STATUS_TABLE;
         Cursor mcursor = database.rawQuery(countQuery, null);
         count = mcursor.getCount();
+        mcursor.close();
         return count;
     }
 
@@ -1442,6 +1458,7 @@ public class LocalDatabase implements DatabaseField {
             } else {
                 updateAnimalsAfterRefresh(animalInfoDB);
             }
+            c.close();
 
         }
 
@@ -1667,6 +1684,7 @@ public class LocalDatabase implements DatabaseField {
         String countQuery = "Select * from " + ANIMAL_INFO_TABLE;
         Cursor mcursor = database.rawQuery(countQuery, null);
         count = mcursor.getCount();
+        mcursor.close();
         return count;
     }
 
@@ -1681,6 +1699,7 @@ public class LocalDatabase implements DatabaseField {
         if (cursor.getCount() > 0) {
             exist = true;
         }
+        cursor.close();
         return exist;
     }
 
