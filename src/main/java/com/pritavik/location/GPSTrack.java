@@ -64,6 +64,11 @@ public class GPSTrack {
             if (GPSCurrentLocation != null) {
                 Log.e("GPS_PROVIDER", GPSCurrentLocation.getLatitude() + " : " + GPSCurrentLocation.getLongitude());
             }
+        } catch (Exception e) {
+            // Reached when GPS is absent or refused, for example with only coarse permission.
+            Log.e("GPS_PROVIDER", "Provider Doesnot exists");
+        }
+        try {
             // The network provider is registered only when GPS has no cached fix; if GPS has one,
             // only the GPS listener is active.
             if (GPSCurrentLocation == null) {
@@ -74,9 +79,8 @@ public class GPSTrack {
                 }
             }
         } catch (Exception e) {
-            // Reached when a provider is absent on the device or the platform refuses the
-            // registration, for example GPS with only coarse permission. Any location already read
-            // is kept.
+            // Reached when the network provider is absent on the device or the platform refuses
+            // its registration. Any location already read is kept.
             Log.e("NETWORK_PROVIDER", "Provider Doesnot exists");
         }
     }
