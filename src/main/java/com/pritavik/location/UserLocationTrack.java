@@ -74,13 +74,13 @@ public class UserLocationTrack implements GoogleApiClient.ConnectionCallbacks, G
      * Private, so instances come only from getInstance.
      */
     private UserLocationTrack(Context context, Activity activity) {
-        this.context = context;
+        this.context = context.getApplicationContext();
         this.activity = activity;
 
         // The field is always null in a fresh instance, so the client is always built here, and it
         // stays unconnected until onStart.
         if (mGoogleApiClient == null) {
-            mGoogleApiClient = new GoogleApiClient.Builder(context)
+            mGoogleApiClient = new GoogleApiClient.Builder(this.context)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
                     .addApi(LocationServices.API)
@@ -125,13 +125,14 @@ public class UserLocationTrack implements GoogleApiClient.ConnectionCallbacks, G
                         // Location settings are inadequate and cannot be fixed here
                         break;
                 }
+                UserLocationTrack.this.activity = null;
             }
         });
 
     }
 
     /**
-     * Only the first call's context and activity are kept; later calls return the existing
+     * Only the first call's application context and activity are used; later calls return the existing
      * instance and ignore their arguments. Nothing synchronizes creation, so concurrent first
      * calls could each build an instance.
      */
@@ -207,8 +208,10 @@ public class UserLocationTrack implements GoogleApiClient.ConnectionCallbacks, G
     @Override
     public void onConnectionFailed(ConnectionResult result) {
         Log.e("onConnectionFailed: ", result.getErrorCode() + "");
-        // Retries the connection right away after each failure; the error code is only logged.
-        this.mGoogleApiClient.connect();
+        // Retries the connection only after a network error or timeout; other errors are only logged.
+        int code = result.getErrorCode();
+        if (code == ConnectionResult.NETWORK_ERROR || code == ConnectionResult.TIMEOUT)
+            this.mGoogleApiClient.connect();
     }
 
     @Override
@@ -247,9 +250,9 @@ public class UserLocationTrack implements GoogleApiClient.ConnectionCallbacks, G
 
     public void onResume() {
 
-        // Requires a connected client and mRequestingLocationUpdates set to false. While the flag
-        // is true, onConnected is the path that starts updates instead.
-        if (this.mGoogleApiClient.isConnected() && !this.mRequestingLocationUpdates) {
+        // Requires a connected client and mRequestingLocationUpdates set to true; a disconnected
+        // client starts updates through onConnected instead.
+        if (this.mGoogleApiClient.isConnected() && this.mRequestingLocationUpdates) {
             startLocationUpdates();
         }
 
