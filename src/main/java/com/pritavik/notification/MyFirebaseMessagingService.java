@@ -27,6 +27,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -82,9 +83,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(this, ShowUserCommentActiviy.class);
             bundle.putString("animalId",animalId);
             intent.putExtras(bundle);
-            // Every branch uses request code 0 with FLAG_ONE_SHOT. Each intent can be fired only
-            // once after it is delivered.
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            // Branches that carry extras use a per-message request code with FLAG_ONE_SHOT. Each
+            // intent can be fired only once after it is delivered.
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
 
         }else if(type.equalsIgnoreCase("recently added animal")) {
             notificationMsgModel.setTitle(getResources().getString(R.string.lbl_notificatin_title));
@@ -108,7 +109,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent intent = new Intent(this, NotificationAnimalDetail.class);
             bundle.putString("animalId",animalId);
             intent.putExtras(bundle);
-            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
 
         }
 
@@ -134,9 +135,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             String picture = notMap.get(FCM_PARAM);
             if (picture != null && !"".equals(picture)) {
                 URL url = new URL(picture);
-                Bitmap bigPicture = BitmapFactory.decodeStream(url.openConnection().getInputStream());
-                notificationBuilder.setStyle(
-                        new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification.getBody()));
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    Bitmap bigPicture = BitmapFactory.decodeStream(in);
+                    notificationBuilder.setStyle(
+                            new NotificationCompat.BigPictureStyle().bigPicture(bigPicture).setSummaryText(notification != null ? notification.getBody() : notificationMsgModel.getMessage()));
+                }
             }
         } catch (IOException e) {
             e.printStackTrace();
