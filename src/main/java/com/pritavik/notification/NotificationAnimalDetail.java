@@ -396,10 +396,9 @@ public class NotificationAnimalDetail extends BaseActivity implements View.OnCli
                                     }
                                     if (bannerPager != null) {
                                         // The auto-advance counter runs from 0 up to the image
-                                        // list size before wrapping to 0, so with four images it
-                                        // steps 1, 2, 3, 4, then 0. The arrow buttons instead wrap
-                                        // at dotsCount - 1 or size - 1.
-                                        if (showBannerCount == animalInfo.getImageList().size()) {
+                                        // list size - 1 before wrapping to 0, so with four images
+                                        // it steps 1, 2, 3, then 0, matching the arrow buttons.
+                                        if (showBannerCount >= animalInfo.getImageList().size() - 1) {
                                             showBannerCount = 0;
 
                                         } else {
@@ -430,15 +429,12 @@ public class NotificationAnimalDetail extends BaseActivity implements View.OnCli
                 params.setMargins(4, 0, 4, 0);
                 pagerIndicator.addView(dots[i], params);
             }
-            // The counter is treated as 1-based here. A value of 0 is bumped to 1 so that the
-            // first dot, at dots[0], is the one marked selected.
-            if (showBannerCount == 0) {
-                showBannerCount++;
-            }
-            // With showBannerCount at 1 this highlights dots[0]. Any exception from the array or
+            // The counter is 0-based, so the dot at dots[showBannerCount] is the one marked
+            // selected.
+            // With showBannerCount at 0 this highlights dots[0]. Any exception from the array or
             // resources is caught and printed, so the indicator is left partly built instead of
             // the activity failing.
-            dots[showBannerCount - 1].setImageDrawable(getResources().getDrawable(R.drawable.selecteditem_dot));
+            dots[showBannerCount].setImageDrawable(getResources().getDrawable(R.drawable.selecteditem_dot));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -959,14 +955,18 @@ public class NotificationAnimalDetail extends BaseActivity implements View.OnCli
         try {
             switch (requestCode) {
                 case PERMISSION_REQUEST_CODE:
-                    // Only PERMISSION_REQUEST_CODE is handled here. A grant for
-                    // PERMISSION_REQUEST_CODE_CALL does not dial the comment's number, so the user
-                    // has to tap again.
+                    // A grant for PERMISSION_REQUEST_CODE dials the owner's number, and a grant
+                    // for PERMISSION_REQUEST_CODE_CALL dials the comment's number.
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         checkedPermission = PackageManager.PERMISSION_GRANTED;
                         String url = "tel:" + textViewContactValue.getText().toString();
                         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse(url));
                         startActivity(intent);
+                    }
+                    break;
+                case PERMISSION_REQUEST_CODE_CALL:
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        requestPermissionCall();
                     }
                     break;
             }
@@ -999,5 +999,14 @@ public class NotificationAnimalDetail extends BaseActivity implements View.OnCli
         // Events posted after onStop are not lost, because they are sticky. They are delivered on
         // the next onStart and then removed by each handler.
         Root.getInstance().getEventBus().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
