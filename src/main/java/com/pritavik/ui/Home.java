@@ -48,8 +48,7 @@ import java.util.List;
 public class Home extends BaseActivity {
 
     /**
-     * Set in onCreate and never cleared, so it holds the last created Home, even after that
-     * activity has been destroyed.
+     * Set in onCreate and cleared in onDestroy when it still refers to the destroyed activity.
      */
     private static Home instance;
     @BindView(R.id.main_layout)
@@ -388,6 +387,14 @@ public class Home extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

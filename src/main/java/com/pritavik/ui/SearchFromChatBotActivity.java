@@ -484,7 +484,9 @@ public class SearchFromChatBotActivity extends BaseActivity implements View.OnCl
         } else if (v == llShowAllAnim) {
             finish();
             // Goes back to the first fragment of the Home screen after closing this one.
-            Home.getInstance().goToFragment(0);
+            if (Home.getInstance() != null) {
+                Home.getInstance().goToFragment(0);
+            }
         } else if (v == llBackToolbar) {
             finish();
             Intent a = new Intent(context, ChatBotActivity.class);

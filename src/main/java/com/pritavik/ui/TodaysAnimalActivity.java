@@ -1180,7 +1180,9 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
             // The activity finishes before Home switches fragment, so back from the sell screen
             // does not return here.
             finish();
-            Home.getInstance().goToFragment(1);
+            if (Home.getInstance() != null) {
+                Home.getInstance().goToFragment(1);
+            }
         }
     }
 
