@@ -126,6 +126,7 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
     LinearLayout llClear;
     String msg = "", postalCode = "";
     private List<Animal.AnimalInfo> animalInfoList, animalFilterInfoList;
+    private List<Animal.AnimalInfo> loadedAnimalInfoList;
     private AdapterSearchAnimal animalListAdapter;
     private CallbackManager callbackManager;
     private List<String> imageList;
@@ -286,6 +287,7 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
 
     private void initAdapter() {
         animalListAdapter = new AdapterSearchAnimal(this, "activity");
+        loadedAnimalInfoList = new ArrayList<>();
         animalListRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         animalListRecycler.setItemAnimator(new DefaultItemAnimator());
         animalListRecycler.setAdapter(animalListAdapter);
@@ -315,9 +317,10 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
                 animalIdComment = animalInfoList.get(pos).getAnimalId();
                 Comment.CommentInfo commentInfo = new Comment().new CommentInfo();
                 String userInfoStr = Util.getUserMobileNoAndPinNo();
-                // An empty stored user string means no buyer/seller details yet. The user is asked
-                // for them first, and the comment dialog does not open on this tap.
-                if (userInfoStr.equalsIgnoreCase("")) {
+                UserInfo storedUserInfo = new Gson().fromJson(userInfoStr, UserInfo.class);
+                // A stored user record without a mobile number means no buyer/seller details yet. The
+                // user is asked for them first, and the comment dialog does not open on this tap.
+                if (storedUserInfo == null || TextUtils.isEmpty(storedUserInfo.getUserMobileNo())) {
                     showDialogBuyerOrSeller(SearchAnimalActivity.this);
                 } else {
                     openCommentDialog(animalIdComment, commentInfo, commentCnt);
@@ -359,7 +362,7 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void itemWhatAppChat(int pos, View view, String contactNumber) {
                 try {
-                    Animal.AnimalInfo animalInfo = SearchAnimalActivity.this.animalInfoList.get(pos);
+                    Animal.AnimalInfo animalInfo = loadedAnimalInfoList.get(pos);
                     LogUtil.printLog(TAG, "llWhatAppChat");
                     Util.openWhatAppChat(context, animalInfo);
                 } catch (Exception e) {
@@ -400,9 +403,9 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only results for PERMISSION_REQUEST_CODE_CALL place a call. Results for
-        // PERMISSION_REQUEST_CODE, used both by the startup request and by requestPermissionCall,
-        // are not acted on here.
+        // Only results for PERMISSION_REQUEST_CODE_CALL place a call, to the number kept in dialNo
+        // by a row's or a comment's dial. Results for PERMISSION_REQUEST_CODE, used by the startup
+        // request, are not acted on here.
         if (requestCode == PERMISSION_REQUEST_CODE_CALL) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -551,10 +554,10 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onError(FacebookException error) {
-            Log.v(TAG, error.getMessage());
+            Log.v(TAG, String.valueOf(error.getMessage()));
             // An error whose message is the text "null" is retried in web mode. Any other error is
             // only logged.
-            if (error != null && error.getMessage().equals("null")) {
+            if (error != null && "null".equals(error.getMessage())) {
                 shareDialog.show(linkContent, ShareDialog.Mode.WEB);
 
             }
@@ -696,7 +699,8 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
         // Results are routed by exact server message text, compared ignoring case. A message that
         // matches none of the cases below only dismisses the progress dialog.
         if (event.getResponse() == null || !event.getResponse().getStatus().equalsIgnoreCase("success")) {
-            Util.showSnackBar(rootLayout, event.getResponse().getMessage());
+            if (event.getResponse() != null)
+                Util.showSnackBar(rootLayout, event.getResponse().getMessage());
         } else {
             if (event.getResponse().getMessage().equalsIgnoreCase("You like succefully")) {
 
@@ -821,7 +825,7 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
         textViewCount = dialog.findViewById(R.id.textView_Count);
         emptyLayout = dialog.findViewById(R.id.ll_EmptyMsg);
         // This needs a stored user record. A null userInfo throws here, which is why itemClick
-        // checks for an empty stored string first.
+        // checks the stored record first.
         contactNo.setText(userInfo.getUserMobileNo());
         LinearLayout ll_DialogDismiss = dialog.findViewById(R.id.ll_DialogDismiss);
         ll_DialogDismiss.setOnClickListener(new View.OnClickListener() {
@@ -969,7 +973,8 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
             int result1 = checkSelfPermission(Manifest.permission.CALL_PHONE);
 
             if (result1 != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CODE);
+                dialNo = commentInfoObj.getContactNo();
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CODE_CALL);
             } else {
                 try {
                     // The catch covers a null commentInfoObj, so a tap with no stored comment does
@@ -1053,7 +1058,8 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
 
             // Uses fields set by openCommentDialog. This handler needs that dialog to have been
             // opened at least once.
-            Util.showSnackBar(dialog_rootlayout, event.getResponse().getMessage());
+            if (event.getResponse() != null)
+                Util.showSnackBar(dialog_rootlayout, event.getResponse().getMessage());
         } else {
             ownerName.setText("");
             contactNo.setText("");
@@ -1214,13 +1220,14 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
         // breed filter, and onNothingSelected falls back to it.
         subCateList.add(0, subCate);
         LogUtil.printLog("data", "sub category list size = " + subCateList.size());
+        final ArrayList<SubCate> spinnerSubCateList = subCateList;
         spinnerSubCat.setAdapter(new SpinnerSubCategoryAdapter(this, R.layout.spinner_row_animal_type, R.id.textView_AnimalType, subCateList));
         spinnerSubCat.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Reads from the subCateList field, which the next iniSubCategory call replaces. A
-                // callback for the old spinner would then index into the new list.
-                subCategoryId = subCateList.get(position).getSubCateId();
+                // Reads from the list built for this spinner, which a later iniSubCategory call
+                // for another spinner does not replace.
+                subCategoryId = spinnerSubCateList.get(position).getSubCateId();
                 LogUtil.printLog("data", " sub id " + subCategoryId);
             }
 
@@ -1336,8 +1343,8 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
                 if (!currentLocation1.getUserLat().equalsIgnoreCase("0")) {
                     advanceSearch.setOwnerLat(currentLocation1.getUserLat());
                     advanceSearch.setOwnerLang(currentLocation1.getUserLang());
-                    curLat = Double.parseDouble(currentLocation.getUserLat());
-                    curLong = Double.parseDouble(currentLocation.getUserLang());
+                    curLat = Double.parseDouble(currentLocation1.getUserLat());
+                    curLong = Double.parseDouble(currentLocation1.getUserLang());
                 }
             }
             advanceSearch.setCategoryId(categoryId);
@@ -1706,6 +1713,7 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
                             animalInfoList = new ArrayList<>();
                             animalInfoList = body.getAnimalInfoList();
                             animalListAdapter.addAll(animalInfoList, "");
+                            loadedAnimalInfoList.addAll(animalInfoList);
                             animalListAdapter.notifyDataSetChanged();
                             if (listSize == 0) {
                                 // The pagination offset is the number of rows received so far. For
@@ -1923,7 +1931,7 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
 
 
         if (event.getResponse() != null && event.getResponse().getStatus().equalsIgnoreCase("success")) {
-            getString(R.string.buyer_msg);
+            showSuccessDialog(getString(R.string.buyer_msg));
         }
     }
 
