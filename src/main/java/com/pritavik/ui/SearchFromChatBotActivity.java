@@ -98,6 +98,7 @@ public class SearchFromChatBotActivity extends BaseActivity implements View.OnCl
     private CommentListAdapter commentListAdapter;
     Context context;
     private List<Animal.AnimalInfo> animalInfoList;
+    private final List<Animal.AnimalInfo> loadedAnimalInfoList = new ArrayList<>();
     private AdapterSearchAnimal animalListAdapter;
     int listSize = 0;
     boolean showProgress = true;
@@ -222,9 +223,8 @@ public class SearchFromChatBotActivity extends BaseActivity implements View.OnCl
             @Override
             public void itemWhatAppChat(int position, View whatsapp_chat, String whatsupChat) {
                 try {
-                    // Here animalInfoList is the activity field, the latest page only, since this
-                    // callback has no list parameter to shadow it.
-                    Animal.AnimalInfo animalInfo = animalInfoList.get(position);
+                    // Reads every page loaded so far, since this callback has no list parameter.
+                    Animal.AnimalInfo animalInfo = loadedAnimalInfoList.get(position);
                     Util.openWhatAppChat(context, animalInfo);
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -270,13 +270,18 @@ public class SearchFromChatBotActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the listing dial request code is handled; a grant then dials the row's number
-        // kept in dialNo.
+        // A grant for the listing dial request code dials the row's number kept in dialNo; a
+        // grant for the comment dial request code dials the stored comment's number.
         if (requestCode == PERMISSION_REQUEST_CODE_CALL) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 checkedPermission = 0;
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dialNo)));
+            }
+        } else if (requestCode == PERMISSION_REQUEST_CODE) {
+            if (grantResults.length > 0
+                    && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                dialNumber();
             }
         }
     }
@@ -376,6 +381,7 @@ public class SearchFromChatBotActivity extends BaseActivity implements View.OnCl
                             //add data in list
                             animalInfoList = new ArrayList<>();
                             animalInfoList = advanceAnimalList.getAnimalInfoList();
+                            loadedAnimalInfoList.addAll(animalInfoList);
                             animalListAdapter.addAll(animalInfoList, "");
                             animalListAdapter.notifyDataSetChanged();
                             if (listSize == 0) {
@@ -466,7 +472,7 @@ public class SearchFromChatBotActivity extends BaseActivity implements View.OnCl
             LogUtil.printLog("data", e.getMessage());
             // The share dialog is shown again in web mode only when the error message is the
             // literal text "null".
-            if (e != null && e.getMessage().equals("null")) {
+            if (e != null && "null".equals(e.getMessage())) {
                 shareDialog.show(linkContent, ShareDialog.Mode.WEB);
             }
         }
