@@ -76,6 +76,7 @@ import com.facebook.share.widget.ShareDialog;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -155,10 +156,10 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onError(FacebookException error) {
-            Log.v(TAG, error.getMessage());
+            Log.v(TAG, String.valueOf(error.getMessage()));
             // A share error whose message is the text "null" is retried in web mode through the
             // share dialog.
-            if (error != null && error.getMessage().equals("null")) {
+            if (error != null && "null".equals(error.getMessage())) {
                 shareDialog.show(linkContent, ShareDialog.Mode.WEB);
             }
         }
@@ -196,9 +197,9 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
                     @Override
                     public void onRefresh() {
                         onRefresh = true;
-                        // With GPS off, the spinner is stopped and onRefresh is cleared before the
-                        // request. That request then takes the normal paging path from offset 0
-                        // with the category filters cleared. With GPS on, it takes the refresh
+                        // With GPS off, the spinner is stopped, onRefresh is cleared and the list
+                        // is emptied before the request. That request then takes the normal paging
+                        // path from offset 0 with the category filters cleared. With GPS on, it takes the refresh
                         // path.
                         boolean isGPS = Util.checkGpsOnOrOff((FragmentActivity) context);
                         LogUtil.printLog("data", "gps value 1" + isGPS);
@@ -208,6 +209,7 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
                         if (!isGPS) {
                             refreshLayout.setRefreshing(false);
                             onRefresh = false;
+                            clearRecyclerViewDataOnRefresh();
                             getRecentlyAddedAnimal(1, 0);
                         }
                         if (isGPS) {
@@ -261,7 +263,9 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
         LogUtil.printLog("data", "onRefresh =" + onRefresh + " " + categoryId + " " + subCategoryId);
         try {
             if (onRefresh) {
-                animalInfoList.clear();
+                if (animalInfoList != null) {
+                    animalInfoList.clear();
+                }
                 model.setPaginationId("0");
                 model.setCategoryId(0);
                 model.setDistance("0");
@@ -367,10 +371,10 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
         list.add(new ItemDataAnimalType(getString(R.string.filter_by_thirty_days), null));
         SpinnerFilterByDay adapter = new SpinnerFilterByDay(this, R.layout.spinner_row_filter_by_day, R.id.textView_AnimalType, list);
         animalType.setAdapter(adapter);
-        // shareGroupId is one field shared by the day spinner and the animal-type spinner as their
-        // starting selection. Both listeners reset it, and the animal-type listener then stores
-        // the chosen position.
-        animalType.setSelection(shareGroupId);
+        // The day spinner starts on the position of the current filterDay. shareGroupId is the
+        // animal-type spinner's starting selection. Both listeners reset it, and the animal-type
+        // listener then stores the chosen position.
+        animalType.setSelection(Math.max(0, Arrays.asList(1, 2, 7, 15, 20, 30).indexOf(filterDay)));
         animalType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -465,6 +469,7 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
                             animalInfoList = new ArrayList<>();
                             animalInfoList = result.getAnimalInfoList();
                             animalListAdapter.addAll(animalInfoList, "");
+                            recentlyAddedAnimalInfoList.addAll(animalInfoList);
                             animalListAdapter.notifyDataSetChanged();
                             // listSize counts the rows received so far and is the offset for the
                             // next page. It is reset to 0 by refresh, by a new advanced search and
@@ -482,8 +487,8 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
                         }
                         animalListAdapter.notifyDataChanged();
                     } else {
-                        if (animalInfoList.size() <= 3) {
-                            if (animalInfoList.size() == 0) {
+                        if (animalInfoList == null || animalInfoList.size() <= 3) {
+                            if (animalInfoList == null || animalInfoList.size() == 0) {
                                 if (Util.getUserCurrentLanguage().equalsIgnoreCase("hi")) {
                                     Util.showMsgDialog(TodaysAnimalActivity.this, "hi");
                                 } else {
@@ -647,6 +652,7 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
      */
     private void initAdapter() {
         animalListAdapter = new AdapterTodaysAnimList(TodaysAnimalActivity.this, "fragment");
+        recentlyAddedAnimalInfoList = new ArrayList<>();
         animalListRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         animalListRecycler.setItemAnimator(new DefaultItemAnimator());
         animalListRecycler.setAdapter(animalListAdapter);
@@ -734,7 +740,7 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void itemWhatAppChat(int position, View view, String number) {
                 try {
-                    Animal.AnimalInfo animalInfo = animalInfoList.get(position);
+                    Animal.AnimalInfo animalInfo = recentlyAddedAnimalInfoList.get(position);
                     Util.openWhatAppChat(context, animalInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -766,6 +772,9 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
             case PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0) {
                     checkedPermission = PackageManager.PERMISSION_GRANTED;
+                    if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        dialNumber();
+                    }
                 } else {
                     checkBoth();
                 }
@@ -1050,8 +1059,8 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
         LogUtil.printLog("data", "requestPermissionCall");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                // Request code 1 matches PERMISSION_REQUEST_CODE, whose result only records the
-                // grant and does not dial.
+                // Request code 1 matches PERMISSION_REQUEST_CODE; when it is granted,
+                // onRequestPermissionsResult dials the stored comment's number.
                 requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
             } else {
                 try {
@@ -1226,7 +1235,9 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
                 onRefresh = false;
             }
         } else {
-            Util.showSnackBar(rootLayout, event.getAnimal().getMessage());
+            if (event.getAnimal() != null) {
+                Util.showSnackBar(rootLayout, event.getAnimal().getMessage());
+            }
             refreshLayout.setRefreshing(false);
             onRefresh = false;
         }
@@ -1235,6 +1246,7 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
     private void showRecentlyAddedAnimalList() {
         if (animalInfoList != null && !animalInfoList.isEmpty()) {
             animalListAdapter.addAll(animalInfoList, "clear");
+            recentlyAddedAnimalInfoList = new ArrayList<>(animalInfoList);
         } else {
             Util.showSnackBar(rootLayout, getString(R.string.internetConnectionMsg));
         }
