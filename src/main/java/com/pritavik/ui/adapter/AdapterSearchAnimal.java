@@ -148,13 +148,16 @@ public class AdapterSearchAnimal extends RecyclerView.Adapter<RecyclerView.ViewH
 
                         viewHolder.comment.setText(animalInfoList.get(position).getTotalComment());
                         String animalImage = animal.getFrontImage();
-                        // With no front image the view keeps whatever bitmap a recycled holder
-                        // last loaded.
+                        // With no front image any pending load is cleared and the no_image
+                        // drawable is shown.
                         if (animalImage != null && !animalImage.equalsIgnoreCase("")) {
                             Glide.with(context)
                                     .load(animalImage)
                                     .placeholder(R.drawable.no_image)
                                     .into(viewHolder.animalImage);
+                        } else {
+                            Glide.clear(viewHolder.animalImage);
+                            viewHolder.animalImage.setImageResource(R.drawable.no_image);
                         }
                         String userImg=animal.getUserImg();
                         // The literal "no_image" marks a missing owner photo and falls back to the
@@ -255,16 +258,17 @@ public class AdapterSearchAnimal extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * In append mode the items go to the end of the list, but the notification reports them as
-     * inserted at index 0, so visible order and notified positions differ.
+     * In append mode the items go to the end of the list and the notification reports them as
+     * inserted starting at the old size.
      */
     public void addAllByOrder(List<Animal.AnimalInfo> animalList, String mode) {
+        int start = animalInfoList.size();
         if (mode.equals("clear")) {
             animalInfoList = animalList;
             notifyDataChanged();
         } else {
             animalInfoList.addAll(animalList);
-            notifyItemRangeInserted(0, animalList.size());
+            notifyItemRangeInserted(start, animalList.size());
         }
     }
 
