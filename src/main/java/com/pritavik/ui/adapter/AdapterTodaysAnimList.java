@@ -155,11 +155,13 @@ public class AdapterTodaysAnimList extends RecyclerView.Adapter<RecyclerView.Vie
 						viewHolder.comment.setText(animalInfoList.get(position).getTotalComment());
 
 						String url = info.getFrontImage();
-						// With a null or empty URL nothing is loaded, so a recycled row keeps the
-						// image of whatever row it showed before.
+						// With a null or empty URL the bundled no_image drawable is shown instead.
 						if(url!=null && !url.equalsIgnoreCase("")) {
 							Glide.with(context).load(url)
 									.placeholder(R.drawable.no_image)
+									.into(viewHolder.animalImage);
+						}else {
+							Glide.with(context).load(R.drawable.no_image)
 									.into(viewHolder.animalImage);
 						}
 
@@ -267,15 +269,16 @@ public class AdapterTodaysAnimList extends RecyclerView.Adapter<RecyclerView.Vie
 	}
 
 	/**
-	 * Unlike addAll, this appends to the end but notifies the range as inserted at position 0.
+	 * Like addAll, this appends to the end and notifies the inserted range.
 	 */
 	public void addAllByOrder(List<Animal.AnimalInfo> animalInfoList, String type){
 		if(type.equals("clear")) {
 			this.animalInfoList = animalInfoList;
 			notifyDataChanged();
 		}else {
+			int last = this.animalInfoList.size();
 			this.animalInfoList.addAll(animalInfoList);
-			notifyItemRangeInserted(0, animalInfoList.size());
+			notifyItemRangeInserted(last, animalInfoList.size());
 		}
 	}
 
