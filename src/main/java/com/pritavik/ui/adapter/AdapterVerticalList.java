@@ -288,7 +288,7 @@ public class AdapterVerticalList extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The append branch adds items at the end but notifies them as inserted at index 0. The
+     * The append branch adds items at the end and notifies them as inserted at the old end. The
      * "clear" branch takes the caller's list object as the backing list.
      */
     public void addAllByOrder(List<Animal.AnimalInfo> mcList, String from) {
@@ -297,7 +297,7 @@ public class AdapterVerticalList extends RecyclerView.Adapter<RecyclerView.ViewH
             notifyDataChanged();
         } else {
             animalInfoList.addAll(mcList);
-            notifyItemRangeInserted(0, mcList.size());
+            notifyItemRangeInserted(animalInfoList.size() - mcList.size(), mcList.size());
         }
     }
 
