@@ -163,7 +163,8 @@ public class AnimalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     ViewHolderHorizontal viewHolder = (ViewHolderHorizontal) holder;
 
                     // Starts the note auto-scroll after a 2000 ms delay. A new Handler and
-                    // animator are created on every bind of the header.
+                    // animator are created on every bind of the header, and the holder's
+                    // previous animator is cancelled first.
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
@@ -173,18 +174,21 @@ public class AnimalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // Scrolls the ScrollView's scrollY up to 2000 px over 50000 ms and
                             // repeats forever. Repeat mode 0 is not one of ValueAnimator's named
                             // constants (RESTART is 1, REVERSE is 2).
+                            if (viewHolder.scrollAnimator != null) {
+                                viewHolder.scrollAnimator.cancel();
+                            }
                             ObjectAnimator animator = ObjectAnimator.ofInt(viewHolder.scrollViewVerticle, "scrollY", 2000);
                             animator.setRepeatCount(ValueAnimator.INFINITE);
                             animator.setRepeatMode(0);
                             animator.setInterpolator(new LinearInterpolator());
                             animator.setDuration(50000);
+                            viewHolder.scrollAnimator = animator;
                             animator.start();
                         }
                     }, 2000);
 
-                    // The check is on the main list's size, but the horizontal list is filled from
-                    // recentlyAddedAnimalList.
-                    if (animalInfoList.size() != 0) {
+                    // The horizontal list is filled from recentlyAddedAnimalList when it has items.
+                    if (recentlyAddedAnimalList.size() != 0) {
                         AdapterHorizontalList adapterHorizontalList = new AdapterHorizontalList(context, recentlyAddedAnimalList);
                         viewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
                         viewHolder.recyclerView.setAdapter(adapterHorizontalList);
@@ -299,14 +303,16 @@ public class AnimalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         String frontImage = animal.getFrontImage();
 
-                        // With no front image, nothing is loaded, so a recycled view can keep the
-                        // previous animal's image.
+                        // With no front image, the placeholder is shown instead.
                         if (frontImage != null && !frontImage.equalsIgnoreCase("")) {
 
                             Glide.with(context)
                                     .load(frontImage)
                                     .placeholder(R.drawable.no_image)
                                     .into(viewHolder.animalImage);
+                        } else {
+                            Glide.clear(viewHolder.animalImage);
+                            viewHolder.animalImage.setImageResource(R.drawable.no_image);
                         }
 
                         String profileImage = animal.getUserImg();
@@ -506,15 +512,16 @@ public class AnimalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     /**
-     * Appends to the end of the list, but reports the insertion at index 0.
+     * Appends to the end of the list and reports the insertion starting at the old size.
      */
     public void addAllByOrder(List<Animal.AnimalInfo> animalInfoList, String str) {
         if (str.equals("clear")) {
             this.animalInfoList = animalInfoList;
             notifyDataChanged();
         } else {
+            int start = this.animalInfoList.size();
             this.animalInfoList.addAll(animalInfoList);
-            notifyItemRangeInserted(0, animalInfoList.size());
+            notifyItemRangeInserted(start, animalInfoList.size());
         }
     }
 
@@ -681,6 +688,8 @@ public class AnimalListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         @BindView(R.id.scrollView)
         ScrollView scrollViewVerticle;
+
+        ObjectAnimator scrollAnimator;
 
         public ViewHolderHorizontal(View itemView) {
             super(itemView);
