@@ -238,8 +238,8 @@ public class MachineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * The append path adds items to the end of the list but announces them as inserted at position
-     * 0.
+     * The append path adds items to the end of the list and announces them at their new positions
+     * after the old size.
      */
     public void addAllByOrder(List<Animal.AnimalInfo> animals, String type) {
 
@@ -247,8 +247,9 @@ public class MachineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             animalInfoList = animals;
             notifyDataChanged();
         } else {
+            int postion = animalInfoList.size();
             this.animalInfoList.addAll(animals);
-            notifyItemRangeInserted(0, animals.size());
+            notifyItemRangeInserted(postion, animals.size());
         }
     }
 
