@@ -71,8 +71,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
 
-        // In preselect mode a non-matching row is never unchecked. A recycled holder can therefore
-        // keep its old checked state until a click switches to flag mode.
+        // In preselect mode only the matching row is checked and every other row is unchecked,
+        // so a recycled holder does not keep its old checked state.
         if(subCategoryId >= 1){
             LogUtil.printLog("data", "inside if = "+position);
 
@@ -81,6 +81,8 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
             LogUtil.printLog("data","sub category "+subCategoryId+" ==  "+subCateId);
             if(subCategoryId == subCateId){
                 holder.radioButtonSubCategory.setChecked(true);
+            }else {
+                holder.radioButtonSubCategory.setChecked(false);
             }
 
         } else {
@@ -110,8 +112,9 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
         }
 
         // The image name is resolved from this package's mipmaps. A name with no matching resource
-        // gives 0.
-        int imageId = res.getIdentifier(subCateList.get(position).getSubCateImageName(),"mipmap",context.getPackageName());
+        // gives 0, and so does a null name.
+        String imageName = subCateList.get(position).getSubCateImageName();
+        int imageId = imageName == null ? 0 : res.getIdentifier(imageName,"mipmap",context.getPackageName());
         holder.imageViewSubCategory.setImageResource(imageId);
 
         // The click listener captures the bound position. It stays correct only because every
