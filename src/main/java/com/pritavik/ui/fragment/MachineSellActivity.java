@@ -104,7 +104,7 @@ public class MachineSellActivity extends BaseFragment implements CompoundButton.
     static final int REQUEST_LOCATION = 199;
     @BindView(R.id.root_layout)
     LinearLayout rootLayout;
-    private static GoogleApiClient mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
     private SharedPreferences.Editor editor;
     int countryCode;
     private double curLat = 0.0;
@@ -363,6 +363,8 @@ public class MachineSellActivity extends BaseFragment implements CompoundButton.
                     break;
             }
         } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(getActivity(), getString(R.string.error), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -882,7 +884,7 @@ TextView textViewPinCount;
 
     /**
      * If the system says a rationale is due for the camera, a dialog is shown before asking again;
-     * otherwise the request repeats at once. The boolean result is always false.
+     * otherwise a notice is shown and no new request is made. The boolean result is always false.
      */
     private boolean checkBoth() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.CAMERA)) {
@@ -898,7 +900,7 @@ TextView textViewPinCount;
             });
             builder.create().show();
         } else {
-            requestPermission();
+            Toast.makeText(getActivity(), getString(R.string.necessary), Toast.LENGTH_LONG).show();
         }
         return false;
     }
@@ -1066,8 +1068,7 @@ TextView textViewPinCount;
     }
 
     /**
-     * Registered in onResume and unregistered only in onDestroy, so each resume registers this
-     * receiver once more.
+     * Registered in onResume and unregistered in onPause.
      */
     private final BroadcastReceiver gpsLocationReceiver = new BroadcastReceiver() {
         @Override
@@ -1149,10 +1150,8 @@ TextView textViewPinCount;
                 String countryStateName = Util.getCountryAndStateName(getActivity(), curLat, curLong);
                 String country = "";
                 String state = "";
-                // The empty check comes before the null check, so a null result throws here rather
-                // than falling back. The outer catch then swallows it, and the country and state
-                // spinners are never filled.
-                if(countryStateName.equals("")|| countryStateName==null){
+                // A null or empty result falls back to India with no state.
+                if(countryStateName==null || countryStateName.equals("")){
                     country = "India";
                 }else {
                     // The lookup result is expected as "country-state", for example
@@ -1557,10 +1556,8 @@ TextView textViewPinCount;
     private void showLocation() {
         SharedPreferences preferences = Root.getInstance().getDefaultAppSharedPreferences();
         String location = preferences.getString("LOCATION", "");
-        // Because of the "|| location != null" clause this branch runs even when nothing is saved
-        // under "LOCATION". An empty value splits into one element, so reading index 1 throws, and
-        // showDialog catches and drops that exception.
-        if (!location.equalsIgnoreCase("") || location != null) {
+        // This branch runs only when something is saved under "LOCATION".
+        if (location != null && !location.equalsIgnoreCase("")) {
             String stateArray[] = location.split("_");
             String stateName = stateArray[0];
             ArrayList<ItemDataState> stateList = Util.getStateList();
@@ -1866,17 +1863,19 @@ TextView textViewPinCount;
 
 
             // Requesting Location Permission
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     ACCESS_FINE_LOCATION_INTENT_ID);
         } else {
 
 
             // Requesting Location Permission
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     ACCESS_FINE_LOCATION_INTENT_ID);
         }
     }
 
+
+    private boolean gpsReceiverRegistered = false;
 
     @Override
     public void onResume() {
@@ -1885,14 +1884,33 @@ TextView textViewPinCount;
         // Provider changes after the screen resumes start a new address lookup through the
         // receiver.
         getActivity().registerReceiver(gpsLocationReceiver, new IntentFilter(BROADCAST_ACTION));
+        gpsReceiverRegistered = true;
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (gpsReceiverRegistered) {
+            getActivity().unregisterReceiver(gpsLocationReceiver);
+            gpsReceiverRegistered = false;
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+            mGoogleApiClient = null;
+        }
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The receiver field is final and never null, so this always unregisters.
-        if (gpsLocationReceiver != null) {
+        // This unregisters only if the receiver is still registered.
+        if (gpsLocationReceiver != null && gpsReceiverRegistered) {
             getActivity().unregisterReceiver(gpsLocationReceiver);
         }
     }
@@ -1933,9 +1951,8 @@ TextView textViewPinCount;
             showSuccessDialog(getString(R.string.success_msg));
 
         } else {
-            // A null response fails the success test and then throws here when getMessage is
-            // called.
-            Util.showSnackBar(rootLayout, test.getResponse().getMessage());
+            // A null response fails the success test and shows the generic error message.
+            Util.showSnackBar(rootLayout, test.getResponse() != null ? test.getResponse().getMessage() : getString(R.string.error));
         }
 
     }
