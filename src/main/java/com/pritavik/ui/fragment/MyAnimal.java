@@ -310,7 +310,7 @@ public class MyAnimal extends BaseFragment implements View.OnClickListener, MyAn
         UserInfo userInfo = new Gson().fromJson(userData, UserInfo.class);
         Owner owner = new Owner();
         try {
-            if (userInfo.getUserMobileNo() != null || !userInfo.getUserMobileNo().equalsIgnoreCase("")) {
+            if (userInfo.getUserMobileNo() != null && !userInfo.getUserMobileNo().equalsIgnoreCase("")) {
                 owner.setOwnerContact(userInfo.getUserMobileNo());
                 if (!Util.checkInternetConnection(getActivity())) {
                     if (refreshLayout != null) {
@@ -389,8 +389,8 @@ public class MyAnimal extends BaseFragment implements View.OnClickListener, MyAn
 
             @Override
             public void itemDelete(View v, Animal.AnimalInfo animalInfo, int pos) {
-                // Position is kept for the delete event handler, which removes this index from
-                // animalInfoList and the adapter.
+                // Position is kept; the delete event handler redraws the list from the local
+                // database.
                 animalPosition = pos;
                 showConfirmDialog(animalInfo);
             }
@@ -836,7 +836,7 @@ public class MyAnimal extends BaseFragment implements View.OnClickListener, MyAn
                 onRefresh = false;
             }
         } else {
-            Util.showSnackBar(rootLayout, ownerAnimalEvent.getAnimal().getMessage());
+            Util.showSnackBar(rootLayout, getString(R.string.internetConnectionMsg));
             refreshLayout.setRefreshing(false);
             onRefresh = false;
         }
@@ -1050,13 +1050,9 @@ public class MyAnimal extends BaseFragment implements View.OnClickListener, MyAn
                     Animal.AnimalInfo animalInfo1 = animal.new AnimalInfo();
                     animalInfo1.setAnimalId(animalIdDelete);
                     LocalDatabase.getInstance().deleteAnimalRow(animalInfo1);
-                    // animalPosition indexes animalInfoList, including the header placeholder at
-                    // 0.
-                    animalInfoList.remove(animalPosition);
-                    animalListRecycler.removeViewAt(animalPosition);
-                    animalListAdapter.notifyItemRemoved(animalPosition);
-                    // Rebinds the rows after the removed one so their positions stay current.
-                    animalListAdapter.notifyItemRangeChanged(animalPosition, animalInfoList.size());
+                    // Rebuilds animalInfoList and the adapter from the database, which no longer
+                    // holds the deleted row.
+                    showAnimalList();
                     showSuccessDialog(getString(R.string.delete_success_msg));
                 }
             }
@@ -1081,7 +1077,7 @@ public class MyAnimal extends BaseFragment implements View.OnClickListener, MyAn
                 Util.showSnackBar(dialogRootLayout, commentMyAnimal.getResponse().getMessage());
             }
         } else {
-            Util.showSnackBar(dialogRootLayout, commentMyAnimal.getResponse().getMessage());
+            Util.showSnackBar(dialogRootLayout, getString(R.string.internetConnectionMsg));
         }
     }
 
@@ -1238,7 +1234,7 @@ public class MyAnimal extends BaseFragment implements View.OnClickListener, MyAn
                 Util.showSnackBar(rootLayout, myAnimalListEvent.getAnimal().getMessage());
             }
         } else {
-            Util.showSnackBar(rootLayout, myAnimalListEvent.getAnimal().getMessage());
+            Util.showSnackBar(rootLayout, getString(R.string.internetConnectionMsg));
         }
     }
 
@@ -1264,7 +1260,7 @@ public class MyAnimal extends BaseFragment implements View.OnClickListener, MyAn
                 Util.showSnackBar(rootLayout, myAnimalListEvent.getAnimal().getMessage());
             }
         } else {
-            Util.showSnackBar(rootLayout, myAnimalListEvent.getAnimal().getMessage());
+            Util.showSnackBar(rootLayout, getString(R.string.internetConnectionMsg));
         }
     }
 
@@ -1292,7 +1288,7 @@ public class MyAnimal extends BaseFragment implements View.OnClickListener, MyAn
                 Util.showSnackBar(rootLayout, myAnimalInfoSyncFlag.getResponse().getMessage());
             }
         } else {
-            Util.showSnackBar(rootLayout, myAnimalInfoSyncFlag.getResponse().getMessage());
+            Util.showSnackBar(rootLayout, getString(R.string.internetConnectionMsg));
         }
     }
 
