@@ -622,14 +622,17 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
                     editTextMilkQtyOne.setError(null);
                 }
             } catch (NumberFormatException e) {
+                editTextMilkQtyOne.setError(getString(R.string.error_valid_milk_qty));
+                editTextMilkQtyOne.requestFocus();
+                cancel = true;
             }
         }
 
         // total child count
         if (!(TextUtils.isEmpty(editTextTotalChildCount.getText().toString().trim()))) {
             try {
-                // This check does not trim the text, unlike the others. Text with surrounding
-                // spaces fails to parse and is then neither accepted nor rejected.
+                // This check does not trim the text, unlike the others. Text that does not parse
+                // is rejected.
                 if (Double.valueOf(editTextTotalChildCount.getText().toString()) > 12) {
                     try {
                         editTextTotalChildCount.setError(getString(R.string.error_valid_child));
@@ -642,6 +645,9 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
                     editTextTotalChildCount.setError(null);
                 }
             } catch (NumberFormatException e) {
+                editTextTotalChildCount.setError(getString(R.string.error_valid_child));
+                editTextTotalChildCount.requestFocus();
+                cancel = true;
             }
         } else {
             editTextTotalChildCount.setError(getString(R.string.error_total_child));
@@ -664,6 +670,9 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
                     editTextAge.setError(null);
                 }
             } catch (NumberFormatException e) {
+                editTextAge.setError(getString(R.string.error_valid_animal_age));
+                editTextAge.requestFocus();
+                cancel = true;
             }
         } else {
             editTextAge.setError(getString(R.string.error_animal_age));
@@ -686,6 +695,9 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
                     editTextWeight.setError(null);
                 }
             } catch (NumberFormatException e) {
+                editTextWeight.setError(getString(R.string.error_valid_animal_waight));
+                editTextWeight.requestFocus();
+                cancel = true;
             }
         } else {
             editTextWeight.setError(getString(R.string.error_animal_waight));
@@ -813,7 +825,7 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
                         String ownerName1 = ownerName.getText().toString();
                         String contactNo1 = contactNo.getText().toString();
                         String alterneNo = alternateNo.getText().toString();
-                        String stateNamePath = stateName;
+                        String stateNamePath = stateNameStr;
                         String dictictPath = autoDistrict.getText().toString();
                         String tehsilPath = autoTehsil.getText().toString();
                         String villagePath = autoVillage.getText().toString();
@@ -862,7 +874,7 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
                     String city1 = city.getText().toString();
                     String ownerName1 = ownerName.getText().toString();
                     String contactNo1 = contactNo.getText().toString();
-                    String stateNameNet = stateName;
+                    String stateNameNet = stateNameStr;
                     String districtNet = autoDistrict.getText().toString();
                     String tehsilNet = autoTehsil.getText().toString();
                     String villageNet = autoVillage.getText().toString();
@@ -1862,8 +1874,8 @@ public class MyAnimalDetail extends BaseFragment implements CompoundButton.OnChe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         ///// unregister receiver
         if (gpsLocationReceiver != null) {
             getActivity().unregisterReceiver(gpsLocationReceiver);
