@@ -62,6 +62,18 @@ public class NotificationListFragment extends Fragment implements NotificationLi
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        Root.getInstance().getEventBus().register(this);
+    }
+
+    @Override
+    public void onStop() {
+        Root.getInstance().getEventBus().unregister(this);
+        super.onStop();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
 
