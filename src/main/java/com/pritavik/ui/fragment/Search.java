@@ -23,6 +23,7 @@ import android.net.ConnectivityManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.transition.Transition;
 import android.transition.TransitionInflater;
@@ -229,7 +230,7 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
     SpinnerAnimalTypeAdapter adapterAnimalType;
     SpinnerMilkQtyAdapter adapterMilkQty;
     LocationRequest mLocationRequest;
-    private static GoogleApiClient mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
     com.google.android.gms.common.api.PendingResult<LocationSettingsResult> result;
     String stateName = "Madhya Pradesh";
     String districtName = "";
@@ -284,6 +285,7 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
     String userInfoStr = "cancel";
     boolean buyerSellerDialogVisible = false;
     NetworkChangeReceiver mNetworkReceiver;
+    private boolean networkReceiverRegistered = false;
     LinearLayoutManager layoutManager;
     int countryId;
     int stateId;
@@ -321,11 +323,11 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
 
         @Override
         public void onError(FacebookException error) {
-            Log.v(TAG, error.getMessage());
+            Log.v(TAG, String.valueOf(error.getMessage()));
             // Only an error whose message is the literal text null reopens the share in web mode;
             // any other error is logged and dropped. linkContent must hold the content of the
             // failed share.
-            if (error != null && error.getMessage().equals("null")) {
+            if (error != null && "null".equals(error.getMessage())) {
                 shareDialog.show(linkContent, ShareDialog.Mode.WEB);
             }
         }
@@ -364,12 +366,18 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
         // mNetworkReceiver is created in onCreate, so this must run after onCreate; onCreateView
         // calls it, which keeps that order.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            getActivity().registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            registerNetworkReceiver();
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getActivity().registerReceiver(mNetworkReceiver, new
-                    IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            registerNetworkReceiver();
+        }
+    }
+
+    private void registerNetworkReceiver() {
+        if (!networkReceiverRegistered) {
+            getActivity().registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            networkReceiverRegistered = true;
         }
     }
 
@@ -530,7 +538,7 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
         // Registers the receiver only on API 24 and above, then reports the current connectivity
         // once through setNetworkStatus, which only logs it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            getActivity().registerReceiver(mNetworkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            registerNetworkReceiver();
         }
         if (NetworkCheck.isInternetAvailable(getActivity())) {
             setNetworkStatus(true);
@@ -687,6 +695,9 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
         radioHindi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) {
+                    return;
+                }
                 radioEnglish.setChecked(false);
                 radioMarathi.setChecked(false);
                 editor = Root.getInstance().getDefaultAppSharedPreferences().edit();
@@ -701,6 +712,9 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
         radioMarathi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) {
+                    return;
+                }
                 radioEnglish.setChecked(false);
                 radioHindi.setChecked(false);
                 editor = Root.getInstance().getDefaultAppSharedPreferences().edit();
@@ -715,6 +729,9 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
         radioEnglish.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) {
+                    return;
+                }
                 radioHindi.setChecked(false);
                 radioMarathi.setChecked(false);
                 editor = Root.getInstance().getDefaultAppSharedPreferences().edit();
@@ -744,7 +761,7 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
      * checkGPSPermissions to showSettingDialog; a SUCCESS status then leads to updateGPSStatus, which
      * calls saveUserLoctionInPref and then findCurrentLocation. The sync row instead clears the local
      * animal table and calls findCurrentLocation directly, so paging starts again from zero.
-     * initGoogleAPIClient must run before either settings check, because both use the shared static
+     * initGoogleAPIClient must run before either settings check, because both use the fragment's
      * client, and curLat/curLong carry coordinates between the location methods.
      */
 
@@ -981,10 +998,13 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
     }
 
     /**
-     * Builds a client with only the LocationServices API and starts its connection, replacing the
-     * static instance that every instance of this fragment shares.
+     * Builds a client with only the LocationServices API and starts its connection, replacing and
+     * disconnecting this fragment's earlier client.
      */
     private void initGoogleAPIClient() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(getActivity())
                 .addApi(LocationServices.API)
                 .build();
@@ -1108,7 +1128,7 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
 
         builder.setAlwaysShow(true); //this is the key ingredient to show dialog always when GPS is off
 
-        // Uses the static client, so initGoogleAPIClient must have run first.
+        // Uses the fragment's client, so initGoogleAPIClient must have run first.
         PendingResult<LocationSettingsResult> result = LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, builder.build());
         result.setResultCallback(new ResultCallback<LocationSettingsResult>() {
             @Override
@@ -2766,8 +2786,8 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
 
     /**
      * When CALL_PHONE is already granted, it dials the stored comment's number, skipping null or
-     * empty numbers. Otherwise it asks for the permission with request code 1, which identifies
-     * this request in the permission result.
+     * empty numbers. Otherwise it keeps the number in dialNo and asks for the permission with
+     * request code 2, whose result places the call.
      */
     private void requestPermissionCall()
     {
@@ -2793,7 +2813,8 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
             }
             else
             {
-                requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, 1);
+                dialNo = commentInfoObj.getContactNo();
+                requestPermissions(new String[]{android.Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CODE_CALL);
             }
         }
     }
@@ -3060,7 +3081,9 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
 
         } else {
 
-            Util.showSnackBar(rootLayout, event.getAnimal().getMessage());
+            if (event.getAnimal() != null) {
+                Util.showSnackBar(rootLayout, event.getAnimal().getMessage());
+            }
             refreshLayout.setRefreshing(false);
             onRefresh=false;
         }
@@ -3134,7 +3157,9 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
 
         } else {
 
-            Util.showSnackBar(rootLayout, event.getAnimal().getMessage());
+            if (event.getAnimal() != null) {
+                Util.showSnackBar(rootLayout, event.getAnimal().getMessage());
+            }
             refreshLayout.setRefreshing(false);
             spinnerAnimalType.setAdapter(adapterAnimalType);
             spinnerMilkQty.setAdapter(adapterMilkQty);
@@ -3343,7 +3368,7 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
 
     /**
      * Routes grants back by request code: 1 means location from requestPermission and 2 means
-     * phone from requestPermissionDialNo.
+     * phone from requestPermissionDialNo or requestPermissionCall.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -3897,7 +3922,7 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
         dismissProgressDialog();
         Log.e("data", "LikeUnlikeListEvent");
         Root.getInstance().getEventBus().removeStickyEvent(event);
-        if (event.getLikeUnLike().getStatus() != null && event.getLikeUnLike().getStatus().equalsIgnoreCase("success")) {
+        if (event.getLikeUnLike() != null && event.getLikeUnLike().getStatus() != null && event.getLikeUnLike().getStatus().equalsIgnoreCase("success")) {
             // A non-empty like/unlike list is stored in the local database before
             // findCurrentLocation; a failed status shows the server message and still continues to
             // findCurrentLocation.
@@ -3908,10 +3933,11 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
                 findCurrentLocation();
             }
         } else {
-            Util.showSnackBar(rootLayout, event.getLikeUnLike().getMessage());
+            if (event.getLikeUnLike() != null) {
+                Util.showSnackBar(rootLayout, event.getLikeUnLike().getMessage());
+            }
             findCurrentLocation();
         }
-        findCurrentLocation();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -3921,7 +3947,7 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
         // The server message is shown as a snackbar whether or not the status is success.
         if (event.getResponse() != null && event.getResponse().getStatus().equalsIgnoreCase("success")) {
             Util.showSnackBar(rootLayout, event.getResponse().getMessage());
-        } else {
+        } else if (event.getResponse() != null) {
             Util.showSnackBar(rootLayout, event.getResponse().getMessage());
         }
     }
@@ -3942,7 +3968,9 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
         } else {
             // Failure text goes to the comment dialog's own layout rather than rootLayout, so it
             // appears inside that dialog.
-            Util.showSnackBar(dialog_rootlayout, responseEvent.getResponse().getMessage());
+            if (responseEvent.getResponse() != null) {
+                Util.showSnackBar(dialog_rootlayout, responseEvent.getResponse().getMessage());
+            }
         }
     }
 
@@ -3994,7 +4022,7 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
             } else if (event.getResponse().getMessage().equalsIgnoreCase("unlike to like")) {
                 unlikeToLike();
             }
-        } else {
+        } else if (event.getResponse() != null) {
             Util.showSnackBar(rootLayout, event.getResponse().getMessage());
         }
     }
@@ -4145,12 +4173,30 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The receiver is unregistered only when the field is non-null, matching the registration
-        // done in onResume.
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (networkReceiverRegistered) {
+            getActivity().unregisterReceiver(mNetworkReceiver);
+            networkReceiverRegistered = false;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // The receiver is unregistered on every pause, matching the registration done in
+        // onResume.
         if (gpsLocationReceiver != null) {
             getActivity().unregisterReceiver(gpsLocationReceiver);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+            mGoogleApiClient = null;
         }
     }
 
@@ -4528,7 +4574,7 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
         // dialog has already been dismissed whatever the outcome.
         if (event.getResponse() != null) {
             if (event.getResponse().getStatus().equalsIgnoreCase("success")) {
-                String buyerMsg = getString(R.string.buyer_msg);
+                showSuccessDialog(getString(R.string.buyer_msg));
             }
         }
     }
@@ -4710,9 +4756,19 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
                 // If like/unlike rows already exist, the progress dialog is dismissed here;
                 // otherwise getLikeUnlikeList is called and the dismiss waits for onPostExecute.
                 if (likeUnlikeCount == 0) {
-                    getLikeUnlikeList();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getLikeUnlikeList();
+                        }
+                    });
                 } else {
-                    dismissProgressDialog();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                        }
+                    });
                 }
 
 
