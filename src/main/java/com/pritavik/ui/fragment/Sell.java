@@ -383,10 +383,10 @@ public class Sell extends BaseFragment implements
      */
     public static final int ACCESS_FINE_LOCATION_INTENT_ID = 2;
     /**
-     * Static client rebuilt and reconnected on each onCreateView; showSettingDialog uses the
-     * latest instance.
+     * Client rebuilt and reconnected on each onCreateView; showSettingDialog uses the latest
+     * instance.
      */
-    private static GoogleApiClient mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
     static final int REQUEST_LOCATION = 199;
 
     /**
@@ -567,6 +567,15 @@ public class Sell extends BaseFragment implements
                 .addApi(LocationServices.API)
                 .build();
         mGoogleApiClient.connect();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The client built in onCreateView is released together with its view.
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
     }
 
     @Override
@@ -830,6 +839,9 @@ public class Sell extends BaseFragment implements
                     error=false;
                 }
             } catch (NumberFormatException e) {
+                error = true;
+                editTextMilkQtyOne.setError(getString(R.string.error_valid_milk_qty));
+                isError = true;
             }
         }
 
@@ -852,6 +864,9 @@ public class Sell extends BaseFragment implements
                     error=false;
                 }
             } catch (NumberFormatException e) {
+                error = true;
+                editTextTotalChildCount.setError(getString(R.string.error_valid_child));
+                isError = true;
             }
         }
 
@@ -872,6 +887,9 @@ public class Sell extends BaseFragment implements
                     error=false;
                 }
             } catch (NumberFormatException e) {
+                error = true;
+                editTextAge.setError(getString(R.string.error_valid_animal_age));
+                isError = true;
             }
         }
 
@@ -892,6 +910,9 @@ public class Sell extends BaseFragment implements
                     error=false;
                 }
             } catch (NumberFormatException e) {
+                error = true;
+                editTextWeight.setError(getString(R.string.error_valid_animal_waight));
+                isError = true;
             }
         }
 
@@ -1147,7 +1168,7 @@ public class Sell extends BaseFragment implements
 
         if (response.getResponse() != null) {
             if (response.getResponse().getStatus().equalsIgnoreCase("success")) {
-                getString(R.string.buyer_msg);
+                showSuccessDialogBuyer(getString(R.string.buyer_msg));
             }
         }
     }
@@ -2517,7 +2538,7 @@ public class Sell extends BaseFragment implements
 
     /**
      * When a rationale should be shown for the camera, a non-cancelable dialog's yes button asks
-     * again; otherwise it asks again at once. Both paths return false.
+     * again; otherwise it only shows a short message. Both paths return false.
      */
     private boolean checkBoth() {
         if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.CAMERA)) {
@@ -2537,7 +2558,7 @@ public class Sell extends BaseFragment implements
             alert.show();
             return false;
         } else {
-            requestPermission();
+            Toast.makeText(getActivity(), getString(R.string.necessary), Toast.LENGTH_LONG).show();
         }
         return false;
     }
@@ -2552,9 +2573,9 @@ public class Sell extends BaseFragment implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Unregistered once, in onDestroy.
+    public void onPause() {
+        super.onPause();
+        // Unregistered on every pause, pairing with the registration in onResume.
         if (gpsLocationReceiver != null) {
             getActivity().unregisterReceiver(gpsLocationReceiver);
         }
