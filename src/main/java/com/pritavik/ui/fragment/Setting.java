@@ -194,8 +194,8 @@ public class Setting extends BaseFragment implements View.OnClickListener {
 
     /**
      * The country listener fills the state spinner, replacing the adapter and listener set by
-     * showStateListInSpinner, so after the lookup finishes, picking a state updates stateNameStr
-     * and stateId and no longer stateName.
+     * showStateListInSpinner, so after the lookup finishes, picking a state updates stateNameStr,
+     * stateId and stateName.
      */
     private void showCountryListInSpinner(String contryName, String city) {
 
@@ -251,6 +251,7 @@ public class Setting extends BaseFragment implements View.OnClickListener {
                 stateNameStr = stateList2.get(position).getStateName();
                 LogUtil.printLog("data", " selected state " + stateNameStr);
                 stateId = stateList2.get(position).getStateId();
+                Setting.this.stateName = stateNameStr;
                 LogUtil.printLog("data", " state info " + stateNameStr + " " + stateId);
             }
 
@@ -452,8 +453,11 @@ public class Setting extends BaseFragment implements View.OnClickListener {
             radioButtonHindi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                    // Unchecking the others also fires their listeners; each of those stores its
-                    // own code and restarts, and the last write wins.
+                    if (!b) {
+                        return;
+                    }
+                    // Unchecking the others also fires their listeners, which return early since
+                    // their radios are then unchecked.
                     radioButtonEnglish.setChecked(false);
                     radioButtonMarathi.setChecked(false);
                     editor = Root.getInstance().getDefaultAppSharedPreferences().edit();
@@ -466,6 +470,9 @@ public class Setting extends BaseFragment implements View.OnClickListener {
             radioButtonEnglish.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    if (!b) {
+                        return;
+                    }
                     radioButtonHindi.setChecked(false);
                     radioButtonMarathi.setChecked(false);
                     editor = Root.getInstance().getDefaultAppSharedPreferences().edit();
@@ -478,6 +485,9 @@ public class Setting extends BaseFragment implements View.OnClickListener {
             radioButtonMarathi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                    if (!b) {
+                        return;
+                    }
                     radioButtonEnglish.setChecked(false);
                     radioButtonHindi.setChecked(false);
                     editor = Root.getInstance().getDefaultAppSharedPreferences().edit();
