@@ -351,15 +351,16 @@ public class Util extends AppCompatActivity {
             Intent i = new Intent(Intent.ACTION_VIEW);
 
             // The message is URL-encoded as UTF-8 so the Devanagari text and the newlines survive
-            // in the query string. Note that "91" is always prefixed, so a number that already
-            // starts with 91 ends up with it twice.
-            String url = "https://api.whatsapp.com/send?phone=" + "91" + mystr1 + "&text=" + URLEncoder.encode(text, "UTF-8");
+            // in the query string. "91" is prefixed only when the stored number has no leading
+            // '+' with its own country code.
+            String url = "https://api.whatsapp.com/send?phone=" + (number.startsWith("+") ? "" : "91") + mystr1 + "&text=" + URLEncoder.encode(text, "UTF-8");
             i.setPackage("com.whatsapp");
             i.setData(Uri.parse(url));
-            // When no app can handle the intent, nothing happens and no toast is shown. The toast
-            // appears only when an exception is thrown.
+            // When no app can handle the intent, the same toast as for an exception is shown.
             if (i.resolveActivity(packageManager) != null) {
                 activity.startActivity(i);
+            } else {
+                Toast.makeText(activity, activity.getResources().getString(R.string.no_whatsapp), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             // Both branches show the same string resource. The resource system picks the language,
@@ -920,6 +921,7 @@ public class Util extends AppCompatActivity {
         options.inJustDecodeBounds = false;
         imageStream = context.getContentResolver().openInputStream(selectedImage);
         Bitmap img = BitmapFactory.decodeStream(imageStream, null, options);
+        imageStream.close();
 
         // The rotated result replaces img, which is recycled inside rotateImage when it is turned.
         return rotateImageIfRequired(context, img, selectedImage);
@@ -937,11 +939,15 @@ public class Util extends AppCompatActivity {
 
         // Below API 24, EXIF is read from the uri path instead of the stream. That works only for
         // file-backed uris.
-        InputStream input = context.getContentResolver().openInputStream(selectedImage);
         ExifInterface ei;
-        if (Build.VERSION.SDK_INT > 23)
-            ei = new ExifInterface(input);
-        else
+        if (Build.VERSION.SDK_INT > 23) {
+            InputStream input = context.getContentResolver().openInputStream(selectedImage);
+            try {
+                ei = new ExifInterface(input);
+            } finally {
+                input.close();
+            }
+        } else
             ei = new ExifInterface(selectedImage.getPath());
 
         // A missing tag counts as normal orientation, so the image is returned unrotated. Flipped
