@@ -481,12 +481,10 @@ public class AnimalDetail extends BaseActivity implements View.OnClickListener {
                                     return;
                                 } else {
                                     if (bannerPager != null) {
-                                        // The auto-advance resets only after showBannerCount
-                                        // reaches the list size, one past the last index; for 3
-                                        // images the sequence is 1, 2, 3, 0, so index 3 is passed
-                                        // to setCurrentItem, which the pager clamps to the last
-                                        // page.
-                                        if (showBannerCount == animalInfo.getImageList().size()) {
+                                        // The auto-advance resets after showBannerCount reaches
+                                        // the last index; for 3 images the sequence is 1, 2, 0,
+                                        // matching the arrow buttons.
+                                        if (showBannerCount >= animalInfo.getImageList().size() - 1) {
                                             showBannerCount = 0;
                                         } else {
                                             showBannerCount++;
@@ -522,15 +520,9 @@ public class AnimalDetail extends BaseActivity implements View.OnClickListener {
                 pagerIndicator.addView(dots[i], params);
             }
 
-            // A start position of 0 is raised to 1 so that the selected dot index showBannerCount
-            // - 1 is not negative; with 4 pages and position 0 the first dot is marked and
-            // showBannerCount becomes 1.
-            if (showBannerCount == 0) {
-                showBannerCount = showBannerCount + 1;
-            }
-
-
-            dots[showBannerCount - 1].setImageDrawable(getResources().getDrawable(R.drawable.selecteditem_dot));
+            // The counter is 0-based, so the dot at dots[showBannerCount] is the one marked
+            // selected.
+            dots[showBannerCount].setImageDrawable(getResources().getDrawable(R.drawable.selecteditem_dot));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -954,11 +946,15 @@ public class AnimalDetail extends BaseActivity implements View.OnClickListener {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     checkedPermission = 0;
-                    // Runs only for the owner-call request code; a grant for the comment-call code
-                    // is not handled here, so that call needs another tap.
                     String phoneUrl = "tel:" + animalInfo.getOwnerAlternetPhone().toString();
                     Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(phoneUrl));
                     startActivity(callIntent);
+                }
+                break;
+            case PERMISSION_REQUEST_CODE_CALL:
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    requestPermissionCall();
                 }
                 break;
         }
@@ -1101,5 +1097,14 @@ public class AnimalDetail extends BaseActivity implements View.OnClickListener {
         super.onStop();
         Log.e("map ", "call on stop ");
         Root.getInstance().getEventBus().unregister(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 }
