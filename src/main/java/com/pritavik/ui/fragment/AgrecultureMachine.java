@@ -22,6 +22,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
 import android.text.Editable;
@@ -217,10 +218,9 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
     String dialNo;
 
     /**
-     * Static, so the client built by the most recent initGoogleAPIClient call is shared by every
-     * instance of this fragment.
+     * The client built by the most recent initGoogleAPIClient call; onDestroy disconnects it.
      */
-    private static GoogleApiClient mGoogleApiClient;
+    private GoogleApiClient mGoogleApiClient;
     UserInfo userInfo;
 
     /**
@@ -565,6 +565,9 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
         radio_Hindi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) {
+                    return;
+                }
                 radio_English.setChecked(false);
                 radio_Marathi.setChecked(false);
                 // apply() queues the write and commit() then writes to disk synchronously. The
@@ -582,6 +585,9 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
         radio_Marathi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) {
+                    return;
+                }
                 radio_English.setChecked(false);
                 radio_Hindi.setChecked(false);
                 editor = Root.getInstance().getDefaultAppSharedPreferences().edit();
@@ -596,6 +602,9 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
         radio_English.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!isChecked) {
+                    return;
+                }
                 radio_Hindi.setChecked(false);
                 radio_Marathi.setChecked(false);
                 editor = Root.getInstance().getDefaultAppSharedPreferences().edit();
@@ -2185,8 +2194,8 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * CALL_PHONE is requested with PERMISSION_REQUEST_CODE (1), which onRequestPermissionsResult
-     * handles as the location request code.
+     * CALL_PHONE is requested with PERMISSION_REQUEST_CODE_CALL, whose result dials the comment's
+     * number kept in dialNo.
      */
     private void requestPermissionCall() {
         Log.d("data", "requestPermissionCall");
@@ -2194,8 +2203,9 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
             if (getActivity().checkSelfPermission(android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    dialNo = commentInfoObj.getContactNo();
                     requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
-                            PERMISSION_REQUEST_CODE);
+                            PERMISSION_REQUEST_CODE_CALL);
                 }
             } else {
                 if (!dialNo.equalsIgnoreCase("") || dialNo != null) {
@@ -2428,7 +2438,7 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
                 onRefresh = false;
             }
         } else {
-            Util.showSnackBar(rootLayout, currentLocationBasedAnimalEvent.getAnimal().getMessage());
+            Util.showSnackBar(rootLayout, getString(R.string.internetConnectionMsg));
             refreshLayout.setRefreshing(false);
             onRefresh = false;
         }
@@ -2861,12 +2871,22 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
                 if (stateCount == 0) {
                     readStateJsonFile();
                 }
-                // Runs on the background thread. getLikeUnlikeList may then show a snackbar or the
-                // progress dialog from there.
+                // Posted to the main thread, since getLikeUnlikeList may show a snackbar or the
+                // progress dialog.
                 if (likeUnlikeCount == 0) {
-                    getLikeUnlikeList();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getLikeUnlikeList();
+                        }
+                    });
                 } else {
-                    dismissProgressDialog();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dismissProgressDialog();
+                        }
+                    });
                 }
             } catch (Exception e) {
             }
@@ -3098,7 +3118,7 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
         Log.e("data", "LikeUnlikeListEvent");
         Root.getInstance().getEventBus().removeStickyEvent(event);
         // Whatever the status, the list is reloaded after any likes are stored.
-        if (event.getLikeUnLike().getStatus() != null && event.getLikeUnLike().getStatus().equalsIgnoreCase("success")) {
+        if (event.getLikeUnLike() != null && event.getLikeUnLike().getStatus() != null && event.getLikeUnLike().getStatus().equalsIgnoreCase("success")) {
             if (event.getLikeUnLike().getLikeUnLikeList() != null && !event.getLikeUnLike().getLikeUnLikeList().isEmpty()) {
                 LocalDatabase.getInstance().insertUserLikeUnlike(event.getLikeUnLike().getLikeUnLikeList());
                 findCurrentLocation();
@@ -3106,20 +3126,20 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
                 findCurrentLocation();
             }
         } else {
-            Util.showSnackBar(rootLayout, event.getLikeUnLike().getMessage());
+            if (event.getLikeUnLike() != null) {
+                Util.showSnackBar(rootLayout, event.getLikeUnLike().getMessage());
+            }
             findCurrentLocation();
         }
-        findCurrentLocation();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(Event.ResponseEvent responseEvent) {
         dismissProgressDialog();
         Root.getInstance().getEventBus().removeStickyEvent(responseEvent);
-        // Reads getResponse() in the else branch as well, so a null response throws there.
         if (responseEvent.getResponse() != null && responseEvent.getResponse().getStatus().equalsIgnoreCase("success")) {
             Util.showSnackBar(rootLayout, responseEvent.getResponse().getMessage());
-        } else {
+        } else if (responseEvent.getResponse() != null) {
             Util.showSnackBar(rootLayout, responseEvent.getResponse().getMessage());
         }
     }
@@ -3133,7 +3153,7 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
             contactNo.setText("");
             comment.setText("");
             showSuccessDialog(getString(R.string.comment_msg));
-        } else {
+        } else if (responseEventComment.getResponse() != null) {
             Util.showSnackBar(dialog_rootlayout, responseEventComment.getResponse().getMessage());
         }
     }
@@ -3181,7 +3201,7 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
             } else if (responseEvent.getResponse().getMessage().equalsIgnoreCase("unlike to like")) {
                 unlikeToLike();
             }
-        } else {
+        } else if (responseEvent.getResponse() != null) {
             Util.showSnackBar(rootLayout, responseEvent.getResponse().getMessage());
         }
     }
@@ -3303,16 +3323,24 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
         super.onResume();
         // Registers this fragment as the connectivity listener. Its callback below does nothing.
         Root.getInstance().setConnectivityListener(this);
-        // Registered on every resume and unregistered only in onDestroy.
+        // Registered on every resume and unregistered on every pause.
         getActivity().registerReceiver(gpsLocationReceiver,
                 new IntentFilter(BROADCAST_ACTION));
         Log.d("data", "fragment on resume call");
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onPause() {
+        super.onPause();
         if (gpsLocationReceiver != null) {
             getActivity().unregisterReceiver(gpsLocationReceiver);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
         }
     }
 
@@ -3624,8 +3652,7 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
         Root.getInstance().getEventBus().removeStickyEvent(getBuyerResponse);
         if (getBuyerResponse.getResponse() != null) {
             if (getBuyerResponse.getResponse().getStatus().equalsIgnoreCase("success")) {
-                // The message is built but not shown.
-                String successMsg = getString(R.string.buyer_msg);
+                showSuccessDialog(getString(R.string.buyer_msg));
             }
         }
     }
