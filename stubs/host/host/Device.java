@@ -79,9 +79,11 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import javax.imageio.ImageIO;
 
 import stubserver.AppServer;
@@ -92,6 +94,8 @@ public class Device {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** Screens another one covers, which the phone has paused and stopped until they show again. */
+    private final Set<ActivityController<? extends Activity>> covered = new HashSet<>();
     /** Intents the app started that leave it: calls, WhatsApp, browser, share. */
     public final List<Intent> outsideIntents = new ArrayList<>();
 
@@ -140,10 +144,33 @@ public class Device {
     }
 
     public <T extends Activity> T open(Class<T> activityClass, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
-        screens.push(controller);
+        ActivityController<T> controller = show(activityClass, intent);
         settle();
         return controller.get();
+    }
+
+    /** A new screen comes on top: the one it covers pauses before it starts and stops once it shows. */
+    private <T extends Activity> ActivityController<T> show(Class<T> activityClass, Intent intent) {
+        ActivityController<? extends Activity> below = covered.contains(screens.peek()) ? null : screens.peek();
+        if (below != null) {
+            below.pause();
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).setup();
+        if (below != null) {
+            below.stop();
+            covered.add(below);
+        }
+        screens.push(controller);
+        return controller;
+    }
+
+    /** A screen goes away: its callbacks run up to onDestroy, from where it stands. */
+    private void close(ActivityController<? extends Activity> screen) {
+        if (covered.remove(screen)) {
+            screen.destroy();
+        } else {
+            screen.pause().stop().destroy();
+        }
     }
 
     public Activity current() {
@@ -205,7 +232,7 @@ public class Device {
                 try {
                     @SuppressWarnings("unchecked")
                     Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-                    screens.push(Robolectric.buildActivity(cls, intent).setup());
+                    show(cls, intent);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
@@ -216,7 +243,10 @@ public class Device {
             }
         }
         while (screens.size() > 1 && screens.peek().get().isFinishing()) {
-            screens.pop().pause().stop().destroy();
+            close(screens.pop());
+            if (!screens.peek().get().isFinishing() && covered.remove(screens.peek())) {
+                screens.peek().restart().resume();
+            }
         }
     }
 
@@ -404,7 +434,7 @@ public class Device {
         for (ActivityController<? extends Activity> screen : new ArrayList<>(screens)) {
             if (screen != screens.peek() && screen.get().isFinishing()) {
                 screens.remove(screen);
-                screen.pause().stop().destroy();
+                close(screen);
                 WindowManagerGlobal.getInstance().closeAll(screen.get().getActivityToken(), null, null);
             }
         }
