@@ -53,6 +53,7 @@ public class ProfileTest {
         device.type("editText_ContactNo", "9200000001").type("editText_PinNo", "654321").tap("btn_SubmitData");
 
         assertEquals(2, LocalDatabase.getInstance().getMyAnimalInfo().size());
+        assertEquals(Device.sellersAnimal("", "").getFrontImage(), LocalDatabase.getInstance().getMyAnimalInfo().get(0).getFrontImage());
         device.find(" 30000/-");
         device.find(" 45000/-");
         assertEquals("Shyam", text(device, "textView_OwnerNameValue"));

@@ -58,6 +58,7 @@ public class PushTest {
     /** A listing on the server with one comment, as another user put them there. */
     private static String listingWithComment(String phone) throws Exception {
         Animal.AnimalInfo info = Device.sellersAnimal(phone, "42000");
+        info.setOwnerPhone("+91" + phone);
         info.setOwnerAlternetPhone("+91" + phone);
         String id = run(new SendAnimalInfoOnServer(info), Event.ResponseEventAddNewAnimal.class).getResponse().getLastId();
         Comment.CommentInfo comment = new Comment().new CommentInfo();
@@ -95,6 +96,13 @@ public class PushTest {
         assertTrue(device.current() instanceof ShowUserCommentActiviy);
         settleUntil(() -> comments() == 1);
         assertEquals(1, comments());
+    }
+
+    @Test
+    public void aSecondAnimalPushOpensItsOwnAnimal() throws Exception {
+        device.push(Map.of("type", "new animal", "animalId", "101", "message", "A cow near you"));
+        device.tapNotification(device.push(Map.of("type", "new animal", "animalId", "102", "message", "A buffalo near you")));
+        assertEquals("102", device.current().getIntent().getStringExtra("animalId"));
     }
 
     @Test

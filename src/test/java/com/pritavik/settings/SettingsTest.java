@@ -73,7 +73,7 @@ public class SettingsTest {
         device.tap("btn_ChooseLanguage");
         assertTrue(((RadioButton) device.find("radio_English")).isChecked());
         assertFalse(((RadioButton) device.find("radio_Hindi")).isChecked());
-        // unchecking English runs its listener too, which stores "en" before Marathi's own write
+        // unchecking English stores nothing; Marathi's choice is the one kept
         device.tap("radio_Marathi");
         assertEquals("mr", prefs.getString("LANG", ""));
         assertEquals("mr", RuntimeEnvironment.getApplication().getResources().getConfiguration().getLocales().get(0).getLanguage());
@@ -84,7 +84,7 @@ public class SettingsTest {
         openSettings();
         typeLocation("Bagru", "Jaipur").tap("btn_SaveLocation");
         assertEquals("Saved.", shown("snackbar_text"));
-        assertEquals("Madhya Pradesh_Jaipur_Sanganer_Bagru_Jaipur", prefs.getString("LOCATION", ""));
+        assertEquals("Rajasthan_Jaipur_Sanganer_Bagru_Jaipur", prefs.getString("LOCATION", ""));
         assertEquals("-1_-1_-1", prefs.getString("LOCATION_ID", ""));
 
         openSettings();
@@ -96,6 +96,8 @@ public class SettingsTest {
         assertEquals("Jaipur", shown("editText_CityName"));
         device.tap("spinnerState").choose("Gujarat");
         device.find("Gujarat");
+        device.tap("btn_SaveLocation");
+        assertEquals("Gujarat_Jaipur_Sanganer_Bagru_Jaipur", prefs.getString("LOCATION", ""));
     }
 
     @Test

@@ -118,4 +118,12 @@ public class SearchAnimalTest {
         open();
         Listings.rowActions(device, id, "9320000060", false);
     }
+
+    @Test
+    public void aCommentAsksAnUnregisteredUserForTheirDetailsFirst() throws Exception {
+        Listings.sell("9320000070", 20.0, 76.9, 2, 1, 2, "45000", "12", "560205");
+        open();
+        device.tap("ll_Comment");
+        device.find("radio_Buyer");
+    }
 }
