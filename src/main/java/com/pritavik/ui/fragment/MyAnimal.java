@@ -160,7 +160,7 @@ public class MyAnimal extends BaseFragment implements View.OnClickListener, MyAn
     private double curLat;
     private double curLong;
     LatLng latiLong;
-    int id = 0, animalPosition;
+    int id = 0;
     LinearLayoutManager layoutManager;
     String latLong;
     MyAnimalDetail myAnimalDetail = new MyAnimalDetail();
@@ -389,9 +389,7 @@ public class MyAnimal extends BaseFragment implements View.OnClickListener, MyAn
 
             @Override
             public void itemDelete(View v, Animal.AnimalInfo animalInfo, int pos) {
-                // Position is kept; the delete event handler redraws the list from the local
-                // database.
-                animalPosition = pos;
+                // The delete event handler redraws the list from the local database.
                 showConfirmDialog(animalInfo);
             }
 
