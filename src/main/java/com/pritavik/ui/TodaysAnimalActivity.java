@@ -753,9 +753,8 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
         dialNo = dialNumber;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                // Request code 2 matches PERMISSION_REQUEST_CODE_CALL. When it is granted,
-                // onRequestPermissionsResult dials this number, kept in dialNo.
-                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 2);
+                // When it is granted, onRequestPermissionsResult dials this number, kept in dialNo.
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CODE_CALL);
             } else {
                 if (dialNumber != null && !dialNumber.equalsIgnoreCase("")) {
                     String uri = "tel:" + dialNumber;
@@ -1059,9 +1058,8 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
         LogUtil.printLog("data", "requestPermissionCall");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                // Request code 1 matches PERMISSION_REQUEST_CODE; when it is granted,
-                // onRequestPermissionsResult dials the stored comment's number.
-                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
+                // When it is granted, onRequestPermissionsResult dials the stored comment's number.
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CODE);
             } else {
                 try {
                     if ((commentInfoObj.getContactNo() != null) && !commentInfoObj.getContactNo().equalsIgnoreCase("")) {

@@ -3005,10 +3005,10 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
     }
 
     /**
-     * Asks for READ_PHONE_STATE with request code 100.
+     * Asks for READ_PHONE_STATE with request code MY_PERMISSIONS.
      */
     private void requestPermissionReadPhoneState() {
-        requestPermissions(new String[]{android.Manifest.permission.READ_PHONE_STATE}, 100);
+        requestPermissions(new String[]{android.Manifest.permission.READ_PHONE_STATE}, MY_PERMISSIONS);
     }
 
     @Override
@@ -3330,7 +3330,7 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
                 String displayValue = Root.getInstance().getDefaultAppSharedPreferences().getString("GPS_PER_STATUS", "");
                 if (!displayValue.equals("done")) {
                     LogUtil.printLog("data", "log3");
-                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                    requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_REQUEST_CODE);
 
                     //we need to create SharedPreferences.Editor
                      editor = Root.getInstance().getDefaultAppSharedPreferences().edit();
@@ -3358,7 +3358,7 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (getActivity().checkSelfPermission(Manifest.permission.CALL_PHONE)
                     != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 2);
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, PERMISSION_REQUEST_CODE_CALL);
             } else if (dialNo != null && !dialNo.equalsIgnoreCase("")) {
                 String dial = "tel:" + dialNo;
                 startActivity(new Intent(Intent.ACTION_CALL, Uri.parse(dial)));
