@@ -2873,21 +2873,16 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
                 }
                 // Posted to the main thread, since getLikeUnlikeList may show a snackbar or the
                 // progress dialog.
-                if (likeUnlikeCount == 0) {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (likeUnlikeCount == 0) {
                             getLikeUnlikeList();
-                        }
-                    });
-                } else {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
+                        } else {
                             dismissProgressDialog();
                         }
-                    });
-                }
+                    }
+                });
             } catch (Exception e) {
             }
             // The result value is not used. onPostExecute always runs the popups.

@@ -4755,21 +4755,16 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
 
                 // If like/unlike rows already exist, the progress dialog is dismissed here;
                 // otherwise getLikeUnlikeList is called and the dismiss waits for onPostExecute.
-                if (likeUnlikeCount == 0) {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (likeUnlikeCount == 0) {
                             getLikeUnlikeList();
-                        }
-                    });
-                } else {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
+                        } else {
                             dismissProgressDialog();
                         }
-                    });
-                }
+                    }
+                });
 
 
             } catch (Exception ignored) {
