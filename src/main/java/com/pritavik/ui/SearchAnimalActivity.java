@@ -126,7 +126,6 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
     LinearLayout llClear;
     String msg = "", postalCode = "";
     private List<Animal.AnimalInfo> animalInfoList, animalFilterInfoList;
-    private List<Animal.AnimalInfo> loadedAnimalInfoList;
     private AdapterSearchAnimal animalListAdapter;
     private CallbackManager callbackManager;
     private List<String> imageList;
@@ -287,7 +286,6 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
 
     private void initAdapter() {
         animalListAdapter = new AdapterSearchAnimal(this, "activity");
-        loadedAnimalInfoList = new ArrayList<>();
         animalListRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         animalListRecycler.setItemAnimator(new DefaultItemAnimator());
         animalListRecycler.setAdapter(animalListAdapter);
@@ -362,7 +360,7 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void itemWhatAppChat(int pos, View view, String contactNumber) {
                 try {
-                    Animal.AnimalInfo animalInfo = loadedAnimalInfoList.get(pos);
+                    Animal.AnimalInfo animalInfo = animalListAdapter.getAnimalInfoList().get(pos);
                     LogUtil.printLog(TAG, "llWhatAppChat");
                     Util.openWhatAppChat(context, animalInfo);
                 } catch (Exception e) {
@@ -1713,7 +1711,6 @@ public class SearchAnimalActivity extends BaseActivity implements View.OnClickLi
                             animalInfoList = new ArrayList<>();
                             animalInfoList = body.getAnimalInfoList();
                             animalListAdapter.addAll(animalInfoList, "");
-                            loadedAnimalInfoList.addAll(animalInfoList);
                             animalListAdapter.notifyDataSetChanged();
                             if (listSize == 0) {
                                 // The pagination offset is the number of rows received so far. For

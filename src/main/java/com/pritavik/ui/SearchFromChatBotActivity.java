@@ -98,7 +98,6 @@ public class SearchFromChatBotActivity extends BaseActivity implements View.OnCl
     private CommentListAdapter commentListAdapter;
     Context context;
     private List<Animal.AnimalInfo> animalInfoList;
-    private final List<Animal.AnimalInfo> loadedAnimalInfoList = new ArrayList<>();
     private AdapterSearchAnimal animalListAdapter;
     int listSize = 0;
     boolean showProgress = true;
@@ -224,7 +223,7 @@ public class SearchFromChatBotActivity extends BaseActivity implements View.OnCl
             public void itemWhatAppChat(int position, View whatsapp_chat, String whatsupChat) {
                 try {
                     // Reads every page loaded so far, since this callback has no list parameter.
-                    Animal.AnimalInfo animalInfo = loadedAnimalInfoList.get(position);
+                    Animal.AnimalInfo animalInfo = animalListAdapter.getAnimalInfoList().get(position);
                     Util.openWhatAppChat(context, animalInfo);
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -381,7 +380,6 @@ public class SearchFromChatBotActivity extends BaseActivity implements View.OnCl
                             //add data in list
                             animalInfoList = new ArrayList<>();
                             animalInfoList = advanceAnimalList.getAnimalInfoList();
-                            loadedAnimalInfoList.addAll(animalInfoList);
                             animalListAdapter.addAll(animalInfoList, "");
                             animalListAdapter.notifyDataSetChanged();
                             if (listSize == 0) {

@@ -469,7 +469,6 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
                             animalInfoList = new ArrayList<>();
                             animalInfoList = result.getAnimalInfoList();
                             animalListAdapter.addAll(animalInfoList, "");
-                            recentlyAddedAnimalInfoList.addAll(animalInfoList);
                             animalListAdapter.notifyDataSetChanged();
                             // listSize counts the rows received so far and is the offset for the
                             // next page. It is reset to 0 by refresh, by a new advanced search and
@@ -652,7 +651,6 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
      */
     private void initAdapter() {
         animalListAdapter = new AdapterTodaysAnimList(TodaysAnimalActivity.this, "fragment");
-        recentlyAddedAnimalInfoList = new ArrayList<>();
         animalListRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         animalListRecycler.setItemAnimator(new DefaultItemAnimator());
         animalListRecycler.setAdapter(animalListAdapter);
@@ -740,7 +738,7 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void itemWhatAppChat(int position, View view, String number) {
                 try {
-                    Animal.AnimalInfo animalInfo = recentlyAddedAnimalInfoList.get(position);
+                    Animal.AnimalInfo animalInfo = animalListAdapter.getAnimalInfoList().get(position);
                     Util.openWhatAppChat(context, animalInfo);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1244,7 +1242,6 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
     private void showRecentlyAddedAnimalList() {
         if (animalInfoList != null && !animalInfoList.isEmpty()) {
             animalListAdapter.addAll(animalInfoList, "clear");
-            recentlyAddedAnimalInfoList = new ArrayList<>(animalInfoList);
         } else {
             Util.showSnackBar(rootLayout, getString(R.string.internetConnectionMsg));
         }

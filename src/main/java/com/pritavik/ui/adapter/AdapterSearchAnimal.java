@@ -240,6 +240,11 @@ public class AdapterSearchAnimal extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
 
+    /** The rows shown, every page loaded so far, in their list positions. */
+    public List<Animal.AnimalInfo> getAnimalInfoList() {
+        return animalInfoList;
+    }
+
     /**
      * "clear" replaces the list with the caller's instance (later changes to it show here) and
      * rebinds everything; any other mode appends and notifies only the new range starting at the

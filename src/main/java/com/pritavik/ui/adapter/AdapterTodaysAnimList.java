@@ -251,6 +251,11 @@ public class AdapterTodaysAnimList extends RecyclerView.Adapter<RecyclerView.Vie
 
 	}
 
+	/** The rows shown, every page loaded so far, in their list positions. */
+	public List<Animal.AnimalInfo> getAnimalInfoList() {
+		return animalInfoList;
+	}
+
 	/**
 	 * type "clear" replaces the backing list with the caller's list object and refreshes
 	 * everything; any other type appends and notifies only the inserted range.
