@@ -79,13 +79,8 @@ public class AdapterHorizontalList extends RecyclerView.Adapter<RecyclerView.Vie
                     userHolder.time.setText(animalInfo.getAddedTime());
                     String image = animalInfo.getFrontImage();
                     // With no front image the view shows the no_image placeholder.
-                    if (image != null) {
-                        Glide.with(context).load(image).
-                                placeholder((R.drawable.no_image)).into(((ViewHolder) holder).animalImage);
-                    } else {
-                        Glide.with(context).load((String) null).
-                                placeholder((R.drawable.no_image)).into(((ViewHolder) holder).animalImage);
-                    }
+                    Glide.with(context).load(image).
+                            placeholder((R.drawable.no_image)).into(((ViewHolder) holder).animalImage);
 
                     userHolder.ll_main.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -161,8 +161,8 @@ public class AdapterTodaysAnimList extends RecyclerView.Adapter<RecyclerView.Vie
 									.placeholder(R.drawable.no_image)
 									.into(viewHolder.animalImage);
 						}else {
-							Glide.with(context).load(R.drawable.no_image)
-									.into(viewHolder.animalImage);
+							Glide.clear(viewHolder.animalImage);
+							viewHolder.animalImage.setImageResource(R.drawable.no_image);
 						}
 
 
