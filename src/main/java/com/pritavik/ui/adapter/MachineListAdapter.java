@@ -247,9 +247,9 @@ public class MachineListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             animalInfoList = animals;
             notifyDataChanged();
         } else {
-            int postion = animalInfoList.size();
+            int start = animalInfoList.size();
             this.animalInfoList.addAll(animals);
-            notifyItemRangeInserted(postion, animals.size());
+            notifyItemRangeInserted(start, animals.size());
         }
     }
 
