@@ -188,7 +188,12 @@ public class Device {
             }
         }
         runFrame();
+        ActivityController<? extends Activity> top = screens.peek();
         followStartedActivities();
+        // A screen that has just opened gets the same time to load what it asks for
+        if (screens.peek() != top) {
+            settle();
+        }
     }
 
     /**
