@@ -1704,8 +1704,7 @@ public class LocalDatabase implements DatabaseField {
     }
 
     /**
-     * Rows go into MACHINE_INFO_TABLE, which is neither created nor dropped by the helper in this
-     * class.
+     * Rows go into MACHINE_INFO_TABLE.
      */
     public void insertMachineInfo(List<Machine.MachineInfo> machineInfoList) {
         for (int i = 0; i < machineInfoList.size(); i++) {
@@ -1890,7 +1889,8 @@ public class LocalDatabase implements DatabaseField {
                     + OWNER_VILLAGE + " TEXT,"
                     + SOLD_STATUS + " TEXT,"
                     + DEMO_STATUS + " TEXT,"
-                    + DatabaseField.SYNC_FLAG + " TEXT" + ")";
+                    + DatabaseField.SYNC_FLAG + " TEXT,"
+                    + ANIMAL_TIME + " TEXT" + ")";
             db.execSQL(createMyAnimalDistrictTable);
             // This table has no primary key, so loading the same file twice duplicates every row.
             // The address queries use DISTINCT to hide those duplicates.
@@ -1946,6 +1946,52 @@ public class LocalDatabase implements DatabaseField {
                     + S_COUNTRY_ID + " integer" + ")";
             db.execSQL(createStateTable);
 
+            String createCityTable = "create table " + CITY_TABLE + "(" + _ID + "  integer primary key autoincrement, "
+                    + " " + CITY_ID + "  integer,"
+                    + " " + CITY_NAME + " varchar,"
+                    + C_STATE_ID + " integer" + ")";
+            db.execSQL(createCityTable);
+
+            String createMachineTable = "create table " + MACHINE_INFO_TABLE + "(" + _ID
+                    + "  integer primary key autoincrement, "
+                    + " " + MACHINE_ID + " varchar,"
+                    + CATEGORY_ID + " integer,"
+                    + SUB_CATEGORY_ID + " integer,"
+                    + DESCRIPTION + " TEXT,"
+                    + PRICE + " TEXT,"
+                    + IMAGE_FRONT + " TEXT,"
+                    + IMAGE_BACK + " TEXT,"
+                    + IMAGE_LEFT + " TEXT,"
+                    + IMAGE_RIGHT + " TEXT,"
+                    + IMAGE_FRONT_BASE64 + " TEXT,"
+                    + IMAGE_BACK_BASE64 + " TEXT,"
+                    + IMAGE_LEFT_BASE64 + " TEXT,"
+                    + IMAGE_RIGHT_BASE64 + " TEXT,"
+                    + TOTAL_LIKE + " TEXT,"
+                    + TOTAL_UNLIKE + " TEXT,"
+                    + TOTAL_COMMENT + " TEXT,"
+                    + OWNER_NAME + " TEXT,"
+                    + OWNER_PHONE + " TEXT,"
+                    + OWNER_ALTERNATE_PHONE + " TEXT,"
+                    + OWNER_TYPE + " TEXT,"
+                    + OWNER_PIN + " integer,"
+                    + OWNER_LAT + " TEXT,"
+                    + OWNER_LANG + " TEXT,"
+                    + COUNTRY_ID + " integer,"
+                    + STATE_ID + " integer,"
+                    + OWNER_ADDRESS + " TEXT,"
+                    + OWNER_COUNTRY + " TEXT,"
+                    + OWNER_STATE + " TEXT,"
+                    + OWNER_CITY + " TEXT,"
+                    + OWNER_DISTRICT + " TEXT,"
+                    + OWNER_TEHSIL + " TEXT,"
+                    + OWNER_VILLAGE + " TEXT,"
+                    + SOLD_STATUS + " TEXT,"
+                    + DEMO_STATUS + " TEXT,"
+                    + DatabaseField.SYNC_FLAG + " TEXT,"
+                    + DatabaseField.OWNER_DISTANCE + " TEXT" + ")";
+            db.execSQL(createMachineTable);
+
             String createSyncTime = "create table " + SYNC_TIME_INFO_TABLE + "(" + _ID
                     + "  integer primary key autoincrement, "
                     + " " + ANIMAL_SYNC_TIME + " varchar" + ")";
@@ -1956,7 +2002,7 @@ public class LocalDatabase implements DatabaseField {
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             Log.e("data", "on DB upgrade");
-            // Every schema version change drops all ten tables and recreates them empty, so a
+            // Every schema version change drops all twelve tables and recreates them empty, so a
             // version bump discards every row stored on the device, including unsynced entries in
             // MY_ANIMAL_INFO_TABLE. Tables the app needs filled must be refilled after an upgrade,
             // for example through readFile or the insert...ListInDB methods.
@@ -1974,6 +2020,8 @@ public class LocalDatabase implements DatabaseField {
                 db.execSQL("DROP TABLE IF EXISTS " + SUB_CATEGORY_TABLE);
                 db.execSQL("DROP TABLE IF EXISTS " + COUNTRY_TABLE);
                 db.execSQL("DROP TABLE IF EXISTS " + STATE_TABLE);
+                db.execSQL("DROP TABLE IF EXISTS " + CITY_TABLE);
+                db.execSQL("DROP TABLE IF EXISTS " + MACHINE_INFO_TABLE);
 
                 // The statements below must stay identical to those in onCreate. A fresh install
                 // and an upgraded install have to end up with the same columns, or column lookups
@@ -2079,7 +2127,8 @@ public class LocalDatabase implements DatabaseField {
                         + OWNER_VILLAGE + " TEXT,"
                         + SOLD_STATUS + " TEXT,"
                         + DEMO_STATUS + " TEXT,"
-                        + DatabaseField.SYNC_FLAG + " TEXT" + ")";
+                        + DatabaseField.SYNC_FLAG + " TEXT,"
+                        + ANIMAL_TIME + " TEXT" + ")";
                 db.execSQL(createMyAnimalDistrictTable);
                 String createTableAddress = "create table USER_ADDRESS_INFO_TABLE(STCode  varchar,"
                         + " DTCode varchar,"
@@ -2129,6 +2178,52 @@ public class LocalDatabase implements DatabaseField {
                         + " " + STATE_NAME + " varchar,"
                         + S_COUNTRY_ID + " integer" + ")";
                 db.execSQL(createStateTable);
+
+                String createCityTable = "create table " + CITY_TABLE + "(" + _ID + "  integer primary key autoincrement, "
+                        + " " + CITY_ID + "  integer,"
+                        + " " + CITY_NAME + " varchar,"
+                        + C_STATE_ID + " integer" + ")";
+                db.execSQL(createCityTable);
+
+                String createMachineTable = "create table " + MACHINE_INFO_TABLE + "(" + _ID
+                        + "  integer primary key autoincrement, "
+                        + " " + MACHINE_ID + " varchar,"
+                        + CATEGORY_ID + " integer,"
+                        + SUB_CATEGORY_ID + " integer,"
+                        + DESCRIPTION + " TEXT,"
+                        + PRICE + " TEXT,"
+                        + IMAGE_FRONT + " TEXT,"
+                        + IMAGE_BACK + " TEXT,"
+                        + IMAGE_LEFT + " TEXT,"
+                        + IMAGE_RIGHT + " TEXT,"
+                        + IMAGE_FRONT_BASE64 + " TEXT,"
+                        + IMAGE_BACK_BASE64 + " TEXT,"
+                        + IMAGE_LEFT_BASE64 + " TEXT,"
+                        + IMAGE_RIGHT_BASE64 + " TEXT,"
+                        + TOTAL_LIKE + " TEXT,"
+                        + TOTAL_UNLIKE + " TEXT,"
+                        + TOTAL_COMMENT + " TEXT,"
+                        + OWNER_NAME + " TEXT,"
+                        + OWNER_PHONE + " TEXT,"
+                        + OWNER_ALTERNATE_PHONE + " TEXT,"
+                        + OWNER_TYPE + " TEXT,"
+                        + OWNER_PIN + " integer,"
+                        + OWNER_LAT + " TEXT,"
+                        + OWNER_LANG + " TEXT,"
+                        + COUNTRY_ID + " integer,"
+                        + STATE_ID + " integer,"
+                        + OWNER_ADDRESS + " TEXT,"
+                        + OWNER_COUNTRY + " TEXT,"
+                        + OWNER_STATE + " TEXT,"
+                        + OWNER_CITY + " TEXT,"
+                        + OWNER_DISTRICT + " TEXT,"
+                        + OWNER_TEHSIL + " TEXT,"
+                        + OWNER_VILLAGE + " TEXT,"
+                        + SOLD_STATUS + " TEXT,"
+                        + DEMO_STATUS + " TEXT,"
+                        + DatabaseField.SYNC_FLAG + " TEXT,"
+                        + DatabaseField.OWNER_DISTANCE + " TEXT" + ")";
+                db.execSQL(createMachineTable);
                 String createSyncTime = "create table " + SYNC_TIME_INFO_TABLE + "(" + _ID
                         + "  integer primary key autoincrement, "
                         + " " + ANIMAL_SYNC_TIME + " varchar" + ")";

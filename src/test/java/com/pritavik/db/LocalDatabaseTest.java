@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
 import com.pritavik.app.Root;
 import com.pritavik.model.Animal;
+import com.pritavik.model.City;
 import com.pritavik.model.Comment;
+import com.pritavik.model.Machine;
 import com.pritavik.testutil.AppState;
 
 import org.junit.Before;
@@ -14,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -98,5 +105,29 @@ public class LocalDatabaseTest {
         assertEquals(2, seven.size());
         assertEquals("Yes", seven.get(1).getComment());
         assertEquals(1, db.getCommentFromDataBase("8").size());
+    }
+
+    @Test
+    public void myAnimalsFromTheServerCitiesAndMachinesEachFindTheirTable() throws Exception {
+        Animal.AnimalInfo mine = animal("12", "36000");
+        mine.setAddedTime("2026-12-18 10:00");
+        db.insertMyAnimalInfoIntoDB(Collections.singletonList(mine));
+        assertEquals("36000", db.getMyAnimalInfo().get(0).getPrice());
+
+        City city = new City();
+        city.setCityId(5);
+        city.setCityName("Jaipur");
+        city.setStateId(21);
+        db.insertCityListInDB(new ArrayList<>(Collections.singletonList(city)));
+        Machine.MachineInfo tractor = new Machine().new MachineInfo();
+        tractor.setMachineId("0");
+        tractor.setPrice("300000");
+        db.insertMachineInfo(Collections.singletonList(tractor));
+
+        Field field = LocalDatabase.class.getDeclaredField("database");
+        field.setAccessible(true);
+        SQLiteDatabase tables = (SQLiteDatabase) field.get(db);
+        assertEquals(1, DatabaseUtils.queryNumEntries(tables, DatabaseField.CITY_TABLE));
+        assertEquals(1, DatabaseUtils.queryNumEntries(tables, DatabaseField.MACHINE_INFO_TABLE));
     }
 }
