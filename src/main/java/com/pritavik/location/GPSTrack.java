@@ -26,7 +26,11 @@ public class GPSTrack {
      */
     public static Location GPSCurrentLocation;
     private final LocationManager locationManager;
-    LocationListener locationListener = new LocationListener() {
+    /**
+     * Static, so each new tracker registers this same listener again instead of adding another,
+     * and the listener holds no tracker or Context.
+     */
+    static LocationListener locationListener = new LocationListener() {
         public void onLocationChanged(Location location) {
             GPSCurrentLocation = location;
             if (GPSCurrentLocation != null) {

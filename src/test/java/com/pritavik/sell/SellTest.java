@@ -4,12 +4,15 @@ import static com.pritavik.sell.Phone.listedBy;
 import static com.pritavik.sell.Phone.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.location.LocationManager;
 import android.widget.EditText;
 
 import com.pritavik.R;
 import com.pritavik.db.LocalDatabase;
+import com.pritavik.location.GPSTrack;
 import com.pritavik.model.Animal;
 
 import org.junit.Before;
@@ -89,6 +92,15 @@ public class SellTest {
         row = LocalDatabase.getInstance().getMyAnimalInfo().get(0);
         assertEquals("1", row.getSyncFlag());
         assertEquals(listedBy("9100000002").get(0).getAnimalId(), row.getAnimalId());
+    }
+
+    @Test
+    public void eachFallbackLocationTrackerReusesTheOneGpsListener() {
+        // Sell's findCurrentLocation makes a new GPSTrack whenever UserLocationTrack has no fix
+        new GPSTrack(app);
+        new GPSTrack(app);
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
     }
 
     @Test
