@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -184,6 +185,19 @@ public class ListTabTest {
         assertEquals(Device.sellersAnimal("", "").getFrontImage(), images.get(0));
         assertEquals(4, ((ViewPager) device.find("pager")).getAdapter().getCount());
         assertEquals(4, ((ViewGroup) device.find("thumbnails")).getChildCount());
+    }
+
+    @Test
+    public void aListingWithoutAnAlternateNumberDialsNothingOnceTheCallIsAllowed() throws Exception {
+        Animal.AnimalInfo info = Device.sellersAnimal("9555554101", "54101");
+        info.setOwnerAlternetPhone(null);
+        Device.post(info);
+        open(USER);
+        click(row("54101"), R.id.animal_Layout);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        device.tap("ll_DtlOwnerContactNo");
+        assertTrue(device.current() instanceof AnimalDetail);
+        assertTrue(device.outsideIntents.isEmpty());
     }
 
     @Test

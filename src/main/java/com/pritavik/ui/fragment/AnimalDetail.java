@@ -946,9 +946,11 @@ public class AnimalDetail extends BaseActivity implements View.OnClickListener {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     checkedPermission = 0;
-                    String phoneUrl = "tel:" + animalInfo.getOwnerAlternetPhone().toString();
-                    Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(phoneUrl));
-                    startActivity(callIntent);
+                    if (animalInfo.getOwnerAlternetPhone() != null && !animalInfo.getOwnerAlternetPhone().equalsIgnoreCase("")) {
+                        String phoneUrl = "tel:" + animalInfo.getOwnerAlternetPhone().toString();
+                        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(phoneUrl));
+                        startActivity(callIntent);
+                    }
                 }
                 break;
             case PERMISSION_REQUEST_CODE_CALL:
