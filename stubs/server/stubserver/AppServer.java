@@ -128,7 +128,8 @@ public class AppServer {
                 return page(near(req, forSale(0, l -> true)), req);
             case "recent_addanimal_previousday": {
                 long since = System.currentTimeMillis() - (long) (num(req, "time") * 24 * 60 * 60 * 1000);
-                return page(near(req, forSale(0, l -> l.added >= since && matches(req, "categoryId", l, "group_id"))), req);
+                return page(near(req, forSale(0, l -> l.added >= since && matches(req, "categoryId", l, "group_id")
+                        && matches(req, "subCategoryId", l, "type_id"))), req);
             }
             case "web_advance_serch":
                 return page(near(req, forSale(0, l -> advanced(req, l))), req);

@@ -16,6 +16,8 @@ public class RecentlyAdded {
     private String paginationId;
     @SerializedName("categoryId")
     private int categoryId;
+    @SerializedName("subCategoryId")
+    private int subCategoryId;
     @SerializedName("distance")
     private String distance;
 
@@ -37,6 +39,10 @@ public class RecentlyAdded {
 
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
+    }
+
+    public void setSubCategoryId(int subCategoryId) {
+        this.subCategoryId = subCategoryId;
     }
 
     public void setDistance(String distance) {

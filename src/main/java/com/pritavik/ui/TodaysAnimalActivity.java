@@ -274,6 +274,7 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
             } else {
                 model.setPaginationId("" + listSize);
                 model.setCategoryId(categoryId);
+                model.setSubCategoryId(subCategoryId);
                 model.setDistance(distance);
                 model.setUserLat(String.valueOf(curLat));
                 model.setUserLang(String.valueOf(curLong));
@@ -350,8 +351,8 @@ public class TodaysAnimalActivity extends BaseActivity implements View.OnClickLi
                         search.setFilterDay(TodaysAnimalActivity.this.filterDay);
                         search.setPaginationId("" + listSize);
                         LogUtil.printLog(TAG, "" + new Gson().toJson(search));
-                        // Clearing onRefresh makes the request use the chosen category, distance
-                        // and offset instead of the reset values.
+                        // Clearing onRefresh makes the request use the chosen category, breed,
+                        // distance and offset instead of the reset values.
                         onRefresh = false;
                         getRecentlyAddedAnimal(TodaysAnimalActivity.this.filterDay, TodaysAnimalActivity.this.pageCount);
                         dialog.dismiss();

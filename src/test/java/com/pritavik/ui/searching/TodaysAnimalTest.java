@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.pritavik.db.LocalDatabase;
+import com.pritavik.model.SubCate;
 import com.pritavik.testutil.AppState;
 import com.pritavik.ui.Home;
 import com.pritavik.ui.TodaysAnimalActivity;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import host.Device;
@@ -62,6 +65,16 @@ public class TodaysAnimalTest {
                 .tap("spinner_FilterDay").choose("Last 2 days").tap("btn_SubmitRequestData");
         assertEquals(1, Listings.rows(device));
         device.find("Owner 9310000030 जी");
+        // the cows listed are all of breed 3, none of the breed chosen
+        SubCate indigenous = new SubCate();
+        indigenous.setSubCateId(1);
+        indigenous.setGroupId(1);
+        indigenous.setSubCateNameEn("Indigenous cow");
+        indigenous.setSubCateNameHi("देसी गाय");
+        LocalDatabase.getInstance().insertSubCategoryInfo(List.of(indigenous));
+        device.tap("ll_filter_anim").tap("spinner_AnimalType").choose("Cow")
+                .tap("spinner_SubCategory").choose("Indigenous cow").tap("btn_SubmitRequestData");
+        assertEquals(0, Listings.rows(device));
 
         device.pullDown("swipeRefreshLayout");
         assertEquals(10, Listings.rows(device));
