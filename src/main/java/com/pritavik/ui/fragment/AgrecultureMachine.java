@@ -1869,7 +1869,7 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
                     mobileNoValue = info.getUserMobileNo();
                 }
                 if (!mobileNoValue.equalsIgnoreCase("")) {
-                    userClickUnLike(position, view, animalInfoList, textViewLike, imageViewLike, textViewUnLike, imageViewUnLike);
+                    userClickUnLike(position, view, animalInfoList, textViewUnLike, imageViewUnLike, textViewLike, imageViewLike);
                 }
             }
 
@@ -2014,8 +2014,8 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
 
         LikeUnLike likeUnLike = new LikeUnLike();
         likeUnLike.setAnimalId(animalIdLike);
-        // Unlike userClickUnLike, this reads the mobile number from the freshly parsed info
-        // without a null check. The caller has already confirmed that a number is saved.
+        // Unlike userClickUnLike, this reads the mobile number without a null check. The caller
+        // has already confirmed that a number is saved.
         likeUnLike.setOwnerCont(info.getUserMobileNo());
         likeUnLike.setClickStatus("like");
         Log.d(TAG, "" + animalIdLike);
@@ -2042,10 +2042,10 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * The parameters come unlike-views first, but the caller passes like-views first. The caller's
-     * like views therefore land in the unlike fields and the other way round.
+     * The parameters come unlike-views first. The owner contact is the mobile number stored now.
      */
     private void userClickUnLike(int position, View view, List<Animal.AnimalInfo> animalList, TextView textViewUnLike1, ImageView imageViewUnLike1, TextView textViewLike1, ImageView imageViewLike1) {
+        userInfo = new Gson().fromJson(Util.getUserMobileNoAndPinNo(), UserInfo.class);
         textViewLike = new TextView(getActivity());
         imageViewLike = new ImageView(getActivity());
         textViewUnLike = new TextView(getActivity());
