@@ -1157,7 +1157,7 @@ public class AgrecultureMachine extends BaseFragment implements View.OnClickList
             activity.getSupportFragmentManager().beginTransaction().add(R.id.root_fragment_machine, myFragment, "machine_sell").addToBackStack(null).commit();
 
         }
-        if (v == searchToolbar) {
+        if (v == searchToolbar || v == llSearch || v == llAdvanceSearch) {
             Log.d("data", "click");
             startActivity(new Intent(getContext(), SearchAnimalActivity.class));
             getActivity().overridePendingTransition(R.anim.fadein, R.anim.fadeout);

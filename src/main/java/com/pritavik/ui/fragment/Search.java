@@ -1374,13 +1374,14 @@ public class Search extends BaseFragment implements View.OnClickListener, View.O
     }
 
     /**
-     * The toolbar opens SearchAnimalActivity with a fade transition. The sync row sets llSync and
-     * syncs whether GPS is on or off; the GPS state is only logged.
+     * The toolbar, and the search and advanced-search rows in it, open SearchAnimalActivity with a
+     * fade transition. The sync row sets llSync and syncs whether GPS is on or off; the GPS state
+     * is only logged.
      */
     @Override
     public void onClick(View view) {
 
-        if (view == searchToolbar) {
+        if (view == searchToolbar || view == llSearch || view == llAdvanceSearch) {
             LogUtil.printLog("data", "click");
             startActivity(new Intent(getContext(), SearchAnimalActivity.class));
             getActivity().overridePendingTransition(R.anim.fadein, R.anim.fadeout);

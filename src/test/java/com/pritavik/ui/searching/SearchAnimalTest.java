@@ -64,7 +64,8 @@ public class SearchAnimalTest {
         Listings.sell("9320000032", 19.0, 76.9, 1, 1, 2, "50000", "7", "560202");
         Listings.registerUser("9320000040", "");
         device.moveTo(19.0, 76.9).open(Home.class, new Intent(RuntimeEnvironment.getApplication(), Home.class));
-        device.tap("ll_SearchToolbar");
+        // the list tab's search row opens the search screen, as its toolbar does
+        device.tap("ll_Search");
         assertEquals(SearchAnimalActivity.class, device.current().getClass());
 
         device.type("squareField", "560201");
