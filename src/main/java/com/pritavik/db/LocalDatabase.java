@@ -1946,51 +1946,7 @@ public class LocalDatabase implements DatabaseField {
                     + S_COUNTRY_ID + " integer" + ")";
             db.execSQL(createStateTable);
 
-            String createCityTable = "create table " + CITY_TABLE + "(" + _ID + "  integer primary key autoincrement, "
-                    + " " + CITY_ID + "  integer,"
-                    + " " + CITY_NAME + " varchar,"
-                    + C_STATE_ID + " integer" + ")";
-            db.execSQL(createCityTable);
-
-            String createMachineTable = "create table " + MACHINE_INFO_TABLE + "(" + _ID
-                    + "  integer primary key autoincrement, "
-                    + " " + MACHINE_ID + " varchar,"
-                    + CATEGORY_ID + " integer,"
-                    + SUB_CATEGORY_ID + " integer,"
-                    + DESCRIPTION + " TEXT,"
-                    + PRICE + " TEXT,"
-                    + IMAGE_FRONT + " TEXT,"
-                    + IMAGE_BACK + " TEXT,"
-                    + IMAGE_LEFT + " TEXT,"
-                    + IMAGE_RIGHT + " TEXT,"
-                    + IMAGE_FRONT_BASE64 + " TEXT,"
-                    + IMAGE_BACK_BASE64 + " TEXT,"
-                    + IMAGE_LEFT_BASE64 + " TEXT,"
-                    + IMAGE_RIGHT_BASE64 + " TEXT,"
-                    + TOTAL_LIKE + " TEXT,"
-                    + TOTAL_UNLIKE + " TEXT,"
-                    + TOTAL_COMMENT + " TEXT,"
-                    + OWNER_NAME + " TEXT,"
-                    + OWNER_PHONE + " TEXT,"
-                    + OWNER_ALTERNATE_PHONE + " TEXT,"
-                    + OWNER_TYPE + " TEXT,"
-                    + OWNER_PIN + " integer,"
-                    + OWNER_LAT + " TEXT,"
-                    + OWNER_LANG + " TEXT,"
-                    + COUNTRY_ID + " integer,"
-                    + STATE_ID + " integer,"
-                    + OWNER_ADDRESS + " TEXT,"
-                    + OWNER_COUNTRY + " TEXT,"
-                    + OWNER_STATE + " TEXT,"
-                    + OWNER_CITY + " TEXT,"
-                    + OWNER_DISTRICT + " TEXT,"
-                    + OWNER_TEHSIL + " TEXT,"
-                    + OWNER_VILLAGE + " TEXT,"
-                    + SOLD_STATUS + " TEXT,"
-                    + DEMO_STATUS + " TEXT,"
-                    + DatabaseField.SYNC_FLAG + " TEXT,"
-                    + DatabaseField.OWNER_DISTANCE + " TEXT" + ")";
-            db.execSQL(createMachineTable);
+            createCityAndMachineTables(db);
 
             String createSyncTime = "create table " + SYNC_TIME_INFO_TABLE + "(" + _ID
                     + "  integer primary key autoincrement, "
@@ -2179,57 +2135,64 @@ public class LocalDatabase implements DatabaseField {
                         + S_COUNTRY_ID + " integer" + ")";
                 db.execSQL(createStateTable);
 
-                String createCityTable = "create table " + CITY_TABLE + "(" + _ID + "  integer primary key autoincrement, "
-                        + " " + CITY_ID + "  integer,"
-                        + " " + CITY_NAME + " varchar,"
-                        + C_STATE_ID + " integer" + ")";
-                db.execSQL(createCityTable);
-
-                String createMachineTable = "create table " + MACHINE_INFO_TABLE + "(" + _ID
-                        + "  integer primary key autoincrement, "
-                        + " " + MACHINE_ID + " varchar,"
-                        + CATEGORY_ID + " integer,"
-                        + SUB_CATEGORY_ID + " integer,"
-                        + DESCRIPTION + " TEXT,"
-                        + PRICE + " TEXT,"
-                        + IMAGE_FRONT + " TEXT,"
-                        + IMAGE_BACK + " TEXT,"
-                        + IMAGE_LEFT + " TEXT,"
-                        + IMAGE_RIGHT + " TEXT,"
-                        + IMAGE_FRONT_BASE64 + " TEXT,"
-                        + IMAGE_BACK_BASE64 + " TEXT,"
-                        + IMAGE_LEFT_BASE64 + " TEXT,"
-                        + IMAGE_RIGHT_BASE64 + " TEXT,"
-                        + TOTAL_LIKE + " TEXT,"
-                        + TOTAL_UNLIKE + " TEXT,"
-                        + TOTAL_COMMENT + " TEXT,"
-                        + OWNER_NAME + " TEXT,"
-                        + OWNER_PHONE + " TEXT,"
-                        + OWNER_ALTERNATE_PHONE + " TEXT,"
-                        + OWNER_TYPE + " TEXT,"
-                        + OWNER_PIN + " integer,"
-                        + OWNER_LAT + " TEXT,"
-                        + OWNER_LANG + " TEXT,"
-                        + COUNTRY_ID + " integer,"
-                        + STATE_ID + " integer,"
-                        + OWNER_ADDRESS + " TEXT,"
-                        + OWNER_COUNTRY + " TEXT,"
-                        + OWNER_STATE + " TEXT,"
-                        + OWNER_CITY + " TEXT,"
-                        + OWNER_DISTRICT + " TEXT,"
-                        + OWNER_TEHSIL + " TEXT,"
-                        + OWNER_VILLAGE + " TEXT,"
-                        + SOLD_STATUS + " TEXT,"
-                        + DEMO_STATUS + " TEXT,"
-                        + DatabaseField.SYNC_FLAG + " TEXT,"
-                        + DatabaseField.OWNER_DISTANCE + " TEXT" + ")";
-                db.execSQL(createMachineTable);
+                createCityAndMachineTables(db);
                 String createSyncTime = "create table " + SYNC_TIME_INFO_TABLE + "(" + _ID
                         + "  integer primary key autoincrement, "
                         + " " + ANIMAL_SYNC_TIME + " varchar" + ")";
                 db.execSQL(createSyncTime);
 
             }
+        }
+
+        /**
+         * onCreate and onUpgrade both call this, so the two tables come out the same either way.
+         */
+        private void createCityAndMachineTables(SQLiteDatabase db) {
+            String createCityTable = "create table " + CITY_TABLE + "(" + _ID + "  integer primary key autoincrement, "
+                    + " " + CITY_ID + "  integer,"
+                    + " " + CITY_NAME + " varchar,"
+                    + C_STATE_ID + " integer" + ")";
+            db.execSQL(createCityTable);
+
+            String createMachineTable = "create table " + MACHINE_INFO_TABLE + "(" + _ID
+                    + "  integer primary key autoincrement, "
+                    + " " + MACHINE_ID + " varchar,"
+                    + CATEGORY_ID + " integer,"
+                    + SUB_CATEGORY_ID + " integer,"
+                    + DESCRIPTION + " TEXT,"
+                    + PRICE + " TEXT,"
+                    + IMAGE_FRONT + " TEXT,"
+                    + IMAGE_BACK + " TEXT,"
+                    + IMAGE_LEFT + " TEXT,"
+                    + IMAGE_RIGHT + " TEXT,"
+                    + IMAGE_FRONT_BASE64 + " TEXT,"
+                    + IMAGE_BACK_BASE64 + " TEXT,"
+                    + IMAGE_LEFT_BASE64 + " TEXT,"
+                    + IMAGE_RIGHT_BASE64 + " TEXT,"
+                    + TOTAL_LIKE + " TEXT,"
+                    + TOTAL_UNLIKE + " TEXT,"
+                    + TOTAL_COMMENT + " TEXT,"
+                    + OWNER_NAME + " TEXT,"
+                    + OWNER_PHONE + " TEXT,"
+                    + OWNER_ALTERNATE_PHONE + " TEXT,"
+                    + OWNER_TYPE + " TEXT,"
+                    + OWNER_PIN + " integer,"
+                    + OWNER_LAT + " TEXT,"
+                    + OWNER_LANG + " TEXT,"
+                    + COUNTRY_ID + " integer,"
+                    + STATE_ID + " integer,"
+                    + OWNER_ADDRESS + " TEXT,"
+                    + OWNER_COUNTRY + " TEXT,"
+                    + OWNER_STATE + " TEXT,"
+                    + OWNER_CITY + " TEXT,"
+                    + OWNER_DISTRICT + " TEXT,"
+                    + OWNER_TEHSIL + " TEXT,"
+                    + OWNER_VILLAGE + " TEXT,"
+                    + SOLD_STATUS + " TEXT,"
+                    + DEMO_STATUS + " TEXT,"
+                    + DatabaseField.SYNC_FLAG + " TEXT,"
+                    + DatabaseField.OWNER_DISTANCE + " TEXT" + ")";
+            db.execSQL(createMachineTable);
         }
     }
 }
