@@ -946,11 +946,8 @@ public class AnimalDetail extends BaseActivity implements View.OnClickListener {
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     checkedPermission = 0;
-                    if (animalInfo.getOwnerAlternetPhone() != null && !animalInfo.getOwnerAlternetPhone().equalsIgnoreCase("")) {
-                        String phoneUrl = "tel:" + animalInfo.getOwnerAlternetPhone().toString();
-                        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse(phoneUrl));
-                        startActivity(callIntent);
-                    }
+                    // Now granted, this dials through requestPermission's check for a number.
+                    requestPermission();
                 }
                 break;
             case PERMISSION_REQUEST_CODE_CALL:
